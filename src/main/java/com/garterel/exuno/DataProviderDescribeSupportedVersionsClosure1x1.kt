@@ -1,0 +1,8 @@
+package com.garterel.exuno
+
+import com.garterel.exuno.supportedversion.ITargets
+
+internal class DataProviderDescribeSupportedVersionsClosure1x1(private val collector: IDataCollector): ()->ITargets {
+    @Suppress("DEPRECATION")
+    override fun invoke(): ITargets = (collector as IVersionAwareDataCollector).describeSupportedVersions()
+}

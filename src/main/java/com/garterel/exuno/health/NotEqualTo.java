@@ -1,0 +1,86 @@
+package com.garterel.exuno.health;
+
+import com.garterel.exuno.common.ExUnoDataType;
+import com.garterel.exuno.definition.IResourceDefinition;
+
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * '!=' Health Indicator
+ */
+public class NotEqualTo extends IHealthIndicator {
+
+    private HealthValue value;
+
+    /**
+     * Constructs a health indicator
+     * @param value threshold always expressed as a float
+     */
+    public NotEqualTo(Float value) {
+        this.value = new HealthValue.Float(value);
+    }
+
+    /**
+     * Constructs a health indicator
+     * @param value threshold always expressed as a float
+     */
+    public NotEqualTo(Double value) {
+        this.value = new HealthValue.Float(value);
+    }
+
+    /**
+     * Constructs a health indicator
+     * @param value threshold always expressed as a integer
+     */
+    public NotEqualTo(Integer value) {
+        this.value = new HealthValue.Integer(value);
+    }
+
+    /**
+     * Constructs a health indicator
+     * @param value threshold always expressed as a integer
+     */
+    public NotEqualTo(Long value) {
+        this.value = new HealthValue.Integer(value);
+    }
+
+    /**
+     * Constructs a health indicator
+     * @param value threshold always expressed as a boolean
+     */
+    public NotEqualTo(Boolean value) {
+        this.value = new HealthValue.Boolean(value);
+    }
+
+    /**
+     * Constructs a health indicator
+     * @param value threshold always expressed as a String
+     */
+    public NotEqualTo(String value) {
+        this.value = new HealthValue.String(value);
+    }
+
+    /**
+     * Constructs a health indicator
+     * @param metricType threshold is another metric of the resource (must be of a comparable type)
+     */
+    public NotEqualTo(HealthValue.MetricReference metricType) {
+        this.value = metricType;
+    }
+
+    public NotEqualTo(HealthValue value) {
+        this.value = value;
+    }
+
+    @Override
+    public List<String> tokenize() { return Arrays.asList("this", "!=", value.tokenize()); }
+
+    @Override
+    public void validate(String metricType, IResourceDefinition definition) {
+        ExUnoDataType dataType = getType(metricType, definition);
+        ExUnoDataType valueDataType = getType(this.value, definition);
+
+        assertComparable(dataType, valueDataType);
+    }
+}

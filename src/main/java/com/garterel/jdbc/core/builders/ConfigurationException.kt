@@ -1,0 +1,6 @@
+package com.garterel.jdbc.core.builders
+
+/**
+ * Exception to throw on issues with DSL configuration.
+ */
+open class ConfigurationException(message: String) : Exception(message) {}

@@ -1,0 +1,11 @@
+package com.garterel.jdbc.core.builders
+
+import com.garterel.jdbc.core.client.QueryResult
+import com.garterel.jdbc.core.model.JdbcContext
+
+internal class EventQueryBuilderRecommendationClosure2(private val recommendationFunction: (QueryResult.Row) -> String
+): (QueryResult.Row, JdbcContext) -> String {
+    override fun invoke(row: QueryResult.Row, context: JdbcContext): String {
+        return recommendationFunction(row)
+    }
+}

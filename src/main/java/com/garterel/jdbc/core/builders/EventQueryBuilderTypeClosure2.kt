@@ -1,0 +1,9 @@
+package com.garterel.jdbc.core.builders
+
+import com.garterel.jdbc.core.client.QueryResult
+
+internal class EventQueryBuilderTypeClosure2(private val type: String): (QueryResult.Row) -> String {
+    override fun invoke(row: QueryResult.Row): String {
+        return type
+    }
+}

@@ -1,0 +1,10 @@
+package com.garterel.jdbc.core.builders
+
+import com.garterel.jdbc.core.client.QueryResult
+
+internal class EventQueryBuilderTypeLabelClosure2(private val label: String): (QueryResult.Row) -> String {
+    override fun invoke(row: QueryResult.Row): String {
+        return label
+    }
+
+}

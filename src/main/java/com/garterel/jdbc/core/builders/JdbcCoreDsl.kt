@@ -1,0 +1,5 @@
+package com.garterel.jdbc.core.builders
+
+@Retention(AnnotationRetention.RUNTIME)
+@DslMarker
+annotation class JdbcCoreDsl

@@ -1,0 +1,41 @@
+package com.garterel.jdbc.core.common
+
+import com.garterel.oracle.database.kotlinx.coroutines.CoroutineDispatcher
+import com.garterel.oracle.database.kotlinx.coroutines.async
+import com.garterel.oracle.database.kotlinx.coroutines.awaitAll
+import com.garterel.oracle.database.kotlinx.coroutines.coroutineScope
+
+suspend fun <T, R> Iterable<T>.asyncFlatMap(
+    context: CoroutineDispatcher,
+    transform: suspend (T) -> List<R>
+) = coroutineScope {
+    map {
+        async(context) {
+            transform(it)
+        }
+    }.flatMap {
+        it.await()
+    }
+}
+
+suspend fun <T, R> Iterable<T>.asyncMap(
+    context: CoroutineDispatcher,
+    transform: suspend (T) -> R
+) = coroutineScope {
+    map {
+        async(context) {
+            transform(it)
+        }
+    }.awaitAll()
+}
+
+suspend fun <T, R: Any> Iterable<T>.asyncMapNotNull(
+    context: CoroutineDispatcher,
+    transform: suspend (T) -> R?
+) = coroutineScope {
+    map {
+        async(context) {
+            transform(it)
+        }
+    }.awaitAll().filterNotNull()
+}

@@ -1,0 +1,7 @@
+package com.garterel.oracle.database
+
+internal object CollectionLoggerClosure : () -> Unit {
+
+    override fun invoke() {}
+
+}

@@ -1,0 +1,37 @@
+package com.garterel.oracle.database
+
+import com.garterel.exuno.common.ExUnoErrorCategory
+import com.garterel.exuno.definition.errors.ListMessageErrorDefinition
+
+private class ConstructedListErrorDefinition(
+    type: String,
+    typeLabel: String,
+    category: ExUnoErrorCategory = ExUnoErrorCategory.COLLECTION_ISSUES,
+    description: String,
+    recommendation: String? = null,
+    prefix: String,
+    postfix: String? = null,
+    intermittent: Boolean = false,
+    severity: ListErrorSeverity = ListErrorSeverity.Standard
+) : ListMessageErrorDefinition(type, typeLabel) {
+    init {
+        withCategory(category).withDescription(description)
+
+        when (severity) {
+            ListErrorSeverity.Standard -> asStandard()
+            ListErrorSeverity.Critical -> asCritical()
+            else -> {}
+        }
+
+        recommendation?.let {
+            withRecommendation(it)
+        }
+        withPrefix("$prefix:\n\n")
+        postfix?.let { withPostfix("\n\n$postfix") }
+        withDelimiter("\n")
+
+        if (intermittent) {
+            asIntermittent()
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package com.garterel.oracle.database.definitions.resources
+
+import com.garterel.exuno.common.ExUnoDataType
+import com.garterel.exuno.common.ExUnoUnit
+import com.garterel.jdbc.core.builders.JdbcDefinitionBuilder
+import com.garterel.jdbc.core.model.ResourceKind
+import com.garterel.oracle.database.definitions.Category
+import com.garterel.oracle.database.definitions.OracleDbConfigurationContext
+
+val RESOURCE_TYPE_CONTROL_FILE = "control_file"
+
+fun JdbcDefinitionBuilder<OracleDbConfigurationContext>.controlFile(): ResourceKind<OracleDbConfigurationContext> {
+    return resourceKind(resourceType = RESOURCE_TYPE_CONTROL_FILE, displayName = "Control File") {
+        name("name")
+        keys { +"name" }
+
+        metricQuery("control_file_info") {
+            query { "SELECT $it FROM v\$controlfile" }
+            metric("name", displayName = "Name") {
+                dataType(ExUnoDataType.STRING)
+                category(Category.GENERAL)
+                asProperty()
+                metadata(mapOf("metric_used_for_name" to "true"))
+                source("name")
+            }
+            metric("size", displayName = "Control File Size") {
+                dataType(ExUnoDataType.INTEGER)
+                unit(ExUnoUnit.BYTES)
+                category(Category.GENERAL)
+                source("FILE_SIZE_BLKS*BLOCK_SIZE as space")
+            }
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.garterel.oracle.database.definitions.resources
+
+import com.garterel.exuno.common.ExUnoDataType
+import com.garterel.jdbc.core.builders.MetricBuilder
+import com.garterel.oracle.database.definitions.OracleDbConfigurationContext
+
+object DetailsGlobalNameMetric : (MetricBuilder<OracleDbConfigurationContext>) -> Unit {
+    override fun invoke(metric: MetricBuilder<OracleDbConfigurationContext>) {
+        with(metric) {
+            dataType(ExUnoDataType.STRING)
+            asProperty()
+            staticSource(DetailsGlobalNameSource)
+        }
+    }
+}

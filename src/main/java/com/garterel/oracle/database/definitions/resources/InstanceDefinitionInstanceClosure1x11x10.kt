@@ -1,0 +1,14 @@
+package com.garterel.oracle.database.definitions.resources
+
+import com.garterel.jdbc.core.builders.MetricBuilder
+import com.garterel.oracle.database.definitions.Category
+import com.garterel.oracle.database.definitions.OracleDbConfigurationContext
+
+internal object InstanceDefinitionInstanceClosure1x11x10 : (MetricBuilder<OracleDbConfigurationContext>) -> Unit {
+    override fun invoke(metric: MetricBuilder<OracleDbConfigurationContext>) {
+        with(metric) {
+            category(Category.ACTIVITY)
+            source("parallel_execution_downgraded_to_serial")
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.garterel.oracle.database.definitions.resources
+
+import com.garterel.jdbc.core.builders.FilterSetBuilder
+import com.garterel.oracle.database.definitions.OracleDbConfigurationContext
+
+internal object PhysicalWriteBytesFilter : (FilterSetBuilder<OracleDbConfigurationContext>) -> Unit {
+    override fun invoke(filterSet: FilterSetBuilder<OracleDbConfigurationContext>) {
+        filterSet.isTrue(PhysicalWriteBytesPredicate)
+    }
+}

@@ -1,0 +1,9 @@
+package com.garterel.oracle.database.definitions.resources
+
+import com.garterel.oracle.database.OrderQueriesBy
+import com.garterel.oracle.database.definitions.OracleDbConfigurationContext
+
+internal object PhysicalWriteBytesPredicate : (OracleDbConfigurationContext) -> Boolean {
+    override fun invoke(context: OracleDbConfigurationContext): Boolean =
+        context.orderQueriesBy == OrderQueriesBy.PhysicalWriteData.type
+}

@@ -1,0 +1,10 @@
+package com.garterel.oracle.database.definitions.resources
+
+import com.garterel.jdbc.core.builders.JdbcDefinitionBuilder
+import com.garterel.jdbc.core.model.ResourceKind
+import com.garterel.oracle.database.definitions.OracleDbConfigurationContext
+
+val RESOURCE_TYPE_SERVICE = "service"
+
+fun JdbcDefinitionBuilder<OracleDbConfigurationContext>.service(): ResourceKind<OracleDbConfigurationContext> =
+    resourceKind(RESOURCE_TYPE_SERVICE, "Service", ServiceDefinitionServiceClosure)

@@ -1,0 +1,9 @@
+package com.garterel.oracle.database.definitions.resources
+
+import com.garterel.jdbc.core.builders.DslList
+
+internal object ServiceDefinitionServiceClosure1x1 : (DslList<String>) -> Unit {
+    override fun invoke(keys: DslList<String>) {
+        keys.unaryPlus("service_name")
+    }
+}

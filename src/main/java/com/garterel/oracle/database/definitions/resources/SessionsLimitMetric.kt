@@ -1,0 +1,12 @@
+package com.garterel.oracle.database.definitions.resources
+
+import com.garterel.exuno.common.ExUnoDataType
+import com.garterel.jdbc.core.builders.MetricBuilder
+import com.garterel.oracle.database.definitions.Category
+import com.garterel.oracle.database.definitions.OracleDbConfigurationContext
+
+val SessionsLimitMetric: (MetricBuilder<OracleDbConfigurationContext>).() -> Unit = {
+    dataType(ExUnoDataType.INTEGER)
+    category(Category.GENERAL)
+    source("LIMIT_VALUE")
+}

@@ -1,0 +1,13 @@
+package com.garterel.oracle.database.definitions.resources
+
+import com.garterel.jdbc.core.builders.JdbcDefinitionBuilder
+import com.garterel.jdbc.core.model.ResourceKind
+import com.garterel.oracle.database.definitions.OracleDbConfigurationContext
+
+val RESOURCE_TYPE_TABLESPACE = "tablespace"
+
+fun JdbcDefinitionBuilder<OracleDbConfigurationContext>.tablespace(): ResourceKind<OracleDbConfigurationContext> = resourceKind(
+    RESOURCE_TYPE_TABLESPACE,
+    "Tablespace",
+    TablespaceDefinitionTablespaceClosure
+)

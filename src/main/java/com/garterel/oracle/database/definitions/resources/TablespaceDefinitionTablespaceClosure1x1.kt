@@ -1,0 +1,9 @@
+package com.garterel.oracle.database.definitions.resources
+
+import com.garterel.jdbc.core.builders.DslList
+
+// Columns that together identify a tablespace.
+internal object TablespaceDefinitionTablespaceClosure1x1 : DslList<String>.() -> Unit by {
+    +"tablespace_name"
+    +"container_id"
+}

@@ -1,0 +1,13 @@
+package com.garterel.oracle.database.definitions.resources
+
+import com.garterel.exuno.common.ExUnoDataType
+import com.garterel.jdbc.core.builders.MetricBuilder
+import com.garterel.oracle.database.definitions.Category
+import com.garterel.oracle.database.definitions.OracleDbConfigurationContext
+
+internal object TablespaceDefinitionTablespaceClosure1x2x2 : MetricBuilder<OracleDbConfigurationContext>.() -> Unit by {
+    dataType(ExUnoDataType.INTEGER)
+    category(Category.GENERAL)
+    asProperty()
+    source("ts.con_id")
+}

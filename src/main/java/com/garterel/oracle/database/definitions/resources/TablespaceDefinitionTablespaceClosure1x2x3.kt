@@ -1,0 +1,16 @@
+package com.garterel.oracle.database.definitions.resources
+
+import com.garterel.exuno.common.ExUnoDataType
+import com.garterel.exuno.common.ExUnoUnit
+import com.garterel.jdbc.core.builders.MetricBuilder
+import com.garterel.oracle.database.definitions.Category
+import com.garterel.oracle.database.definitions.OracleDbConfigurationContext
+
+internal object TablespaceDefinitionTablespaceClosure1x2x3 : MetricBuilder<OracleDbConfigurationContext>.() -> Unit by {
+    description("Unused space left for user data. This will include as-yet unallocated space.")
+    dataType(ExUnoDataType.INTEGER)
+    unit(ExUnoUnit.BYTES)
+    category(Category.GENERAL)
+    tags("KPI")
+    source("df.MAXIMUM_SPACE - (um.USED_SPACE * ts.BLOCK_SIZE)")
+}
