@@ -5,7 +5,6 @@ import com.garterel.exuno.definition.IResourceDefinition
 import com.garterel.exuno.result.IMetric
 import com.garterel.exuno.result.IRelationship
 import com.garterel.exuno.result.IResource
-import com.garterel.oracle.database.kotlin.Pair
 import com.vmware.reprlib.Repr
 
 /*------------------------------------------------------------*/

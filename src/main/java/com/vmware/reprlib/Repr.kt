@@ -2,8 +2,8 @@
 
 package com.vmware.reprlib
 
-import com.garterel.oracle.database.org.apache.commons.text.StringEscapeUtils
-import com.garterel.oracle.database.org.atteo.evo.inflector.English
+import org.apache.commons.text.StringEscapeUtils
+import org.atteo.evo.inflector.English
 
 fun String.repr(): String = "\"${StringEscapeUtils.escapeJava(this)}\""
 

@@ -10,7 +10,7 @@ import com.garterel.exuno.result.IResourceEvent;
  * Simple logging utility to compare Expected vs Simulated Results
  */
 @Deprecated
-@com.garterel.oracle.database.kotlin.Deprecated(message = "This class is not supported and not used in practice; please do not use it")
+@kotlin.Deprecated(message = "This class is not supported and not used in practice; please do not use it")
 public class Differ {
 
 

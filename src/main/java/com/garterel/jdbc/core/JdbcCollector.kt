@@ -8,8 +8,8 @@ import com.garterel.jdbc.core.client.JdbcClient
 import com.garterel.jdbc.core.collection.Collector
 import com.garterel.jdbc.core.model.JdbcContext
 import com.garterel.jdbc.core.model.JdbcDefinition
-import com.garterel.oracle.database.kotlinx.coroutines.runBlocking
-import com.garterel.oracle.database.mu.KotlinLogging
+import kotlinx.coroutines.runBlocking
+import mu.KotlinLogging
 
 private val logger = KotlinLogging.logger("JdbcCollector")
 

@@ -4,7 +4,7 @@ import com.garterel.exuno.common.ExUnoException
 import com.garterel.jdbc.core.client.JdbcClient
 import com.garterel.jdbc.core.client.QueryResult
 import com.garterel.jdbc.core.model.ErrorConfig
-import com.garterel.oracle.database.kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.runBlocking
 import com.vmware.reprlib.Repr
 import java.time.ZoneId
 import java.util.TimeZone

@@ -26,7 +26,7 @@ import com.garterel.oracle.database.definitions.resources.RESOURCE_TYPE_REDO_LOG
 import com.garterel.oracle.database.definitions.resources.RESOURCE_TYPE_SERVICE
 import com.garterel.oracle.database.definitions.resources.RESOURCE_TYPE_TABLESPACE
 import com.garterel.oracle.database.definitions.resources.METRIC_TYPE_INSTANCE_ID
-import com.garterel.oracle.database.mu.KotlinLogging
+import mu.KotlinLogging
 import com.vmware.reprlib.Repr
 import java.math.BigInteger
 

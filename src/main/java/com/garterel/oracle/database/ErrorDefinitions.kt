@@ -4,8 +4,8 @@ import com.garterel.exuno.definition.IErrorDefinition
 import com.garterel.exuno.definition.IMetricDefinition
 import com.garterel.exuno.definition.errors.ListMessageErrorDefinition
 import com.garterel.exuno.result.IResource
-import com.garterel.oracle.database.mu.KLogger
-import com.garterel.oracle.database.mu.KotlinLogging
+import mu.KLogger
+import mu.KotlinLogging
 import com.vmware.kotluno.repr
 import com.vmware.reprlib.Repr
 

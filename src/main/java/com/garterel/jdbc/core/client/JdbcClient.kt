@@ -4,9 +4,9 @@ import com.garterel.exuno.common.ExUnoException
 import com.garterel.jdbc.core.common.ThreadFactory
 import com.garterel.jdbc.core.common.shorten
 import com.garterel.jdbc.core.model.ErrorConfig
-import com.garterel.oracle.database.kotlinx.coroutines.ExecutorCoroutineDispatcher
-import com.garterel.oracle.database.kotlinx.coroutines.from
-import com.garterel.oracle.database.mu.KotlinLogging
+import kotlinx.coroutines.ExecutorCoroutineDispatcher
+import kotlinx.coroutines.from
+import mu.KotlinLogging
 
 import java.io.Closeable
 import java.util.TimeZone

@@ -8,9 +8,9 @@ import com.garterel.jdbc.core.collection.ListErrorDefinitions
 import com.garterel.jdbc.core.common.log
 import com.garterel.jdbc.core.common.time
 import com.garterel.jdbc.core.model.ErrorConfig
-import com.garterel.oracle.database.mu.KLogger
-import com.garterel.oracle.database.mu.KotlinLogging
-import com.garterel.oracle.database.org.apache.commons.dbutils.QueryRunner
+import mu.KLogger
+import mu.KotlinLogging
+import org.apache.commons.dbutils.QueryRunner
 import com.zaxxer.hikari.HikariConfig
 import com.zaxxer.hikari.HikariDataSource
 import java.io.Closeable

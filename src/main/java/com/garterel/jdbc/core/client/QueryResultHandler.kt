@@ -1,7 +1,7 @@
 package com.garterel.jdbc.core.client
 
-import com.garterel.oracle.database.org.apache.commons.dbutils.BasicRowProcessor
-import com.garterel.oracle.database.org.apache.commons.dbutils.ResultSetHandler
+import org.apache.commons.dbutils.BasicRowProcessor
+import org.apache.commons.dbutils.ResultSetHandler
 import java.sql.ResultSet
 
 class QueryResultHandler : ResultSetHandler<QueryResult> {

@@ -3,7 +3,7 @@ package com.garterel.jdbc.core.collection
 import com.garterel.jdbc.core.client.QueryResult
 import com.garterel.jdbc.core.client.EmptyQueryResult
 import com.garterel.jdbc.core.model.Column
-import com.garterel.oracle.database.mu.KotlinLogging
+import mu.KotlinLogging
 
 /**
  * A [Transformation] that transposes a [Column] key result with specified key and value columns.

@@ -1,8 +1,8 @@
 package com.garterel.jdbc.core.common
 
-import com.garterel.oracle.database.kotlinx.coroutines.CoroutineDispatcher
-import com.garterel.oracle.database.kotlinx.coroutines.async
-import com.garterel.oracle.database.kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.async
+import kotlinx.coroutines.coroutineScope
 
 /**
  * Runs [transform] for every element concurrently on [context] and collects the non-null results in order.

@@ -1,11 +1,9 @@
 package com.garterel.jdbc.core.common
 
-import com.garterel.oracle.database.kotlin.Pair
-import com.garterel.oracle.database.kotlin.collections.associate
-import com.garterel.oracle.database.kotlinx.coroutines.CoroutineDispatcher
-import com.garterel.oracle.database.kotlinx.coroutines.async
-import com.garterel.oracle.database.kotlinx.coroutines.awaitAll
-import com.garterel.oracle.database.kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.async
+import kotlinx.coroutines.awaitAll
+import kotlinx.coroutines.coroutineScope
 
 internal suspend inline fun <T, R> Iterable<T>.asyncMap(context: CoroutineDispatcher, crossinline transform: suspend (T) -> R) = coroutineScope {
     this@asyncMap.map { async(context) { transform(it) } }.toList().awaitAll() // Execute transform independently within imposed coroutine context

@@ -1,9 +1,9 @@
 package com.garterel.jdbc.core.common
 
-import com.garterel.oracle.database.kotlinx.coroutines.CoroutineDispatcher
-import com.garterel.oracle.database.kotlinx.coroutines.async
-import com.garterel.oracle.database.kotlinx.coroutines.awaitAll
-import com.garterel.oracle.database.kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.async
+import kotlinx.coroutines.awaitAll
+import kotlinx.coroutines.coroutineScope
 
 suspend fun <T, R> Iterable<T>.asyncFlatMap(
     context: CoroutineDispatcher,

@@ -1,7 +1,7 @@
 package com.garterel.jdbc.core.common
 
 import com.garterel.jdbc.core.model.ErrorConfig
-import com.garterel.oracle.database.mu.KLogger
+import mu.KLogger
 
 fun KLogger.log(level: ErrorConfig.LogLevels, message: String) {
     when (level) {

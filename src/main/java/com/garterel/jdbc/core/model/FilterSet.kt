@@ -1,6 +1,6 @@
 package com.garterel.jdbc.core.model
 
-import com.garterel.oracle.database.mu.KotlinLogging
+import mu.KotlinLogging
 
 class FilterSet<T : JdbcContext>(filters: List<IFilter<T>> = listOf()) : List<IFilter<T>> by filters {
 

@@ -5,7 +5,7 @@ import com.garterel.exuno.definition.CollectionResultDefinition
 import com.garterel.exuno.definition.IErrorDefinition
 import com.garterel.jdbc.core.ITimeHandler
 import com.garterel.jdbc.core.collection.jdbcErrorDefinitions
-import com.garterel.oracle.database.mu.KotlinLogging
+import mu.KotlinLogging
 
 class JdbcDefinition<T : JdbcContext>(
         val resourceKinds: List<ResourceKind<T>> = listOf(),

@@ -14,7 +14,7 @@ import com.garterel.jdbc.core.collection.Identity
 import com.garterel.jdbc.core.collection.ListErrorDefinitions
 import com.garterel.jdbc.core.collection.Transformation
 import com.garterel.jdbc.core.collection.Transpose
-import com.garterel.oracle.database.mu.KotlinLogging
+import mu.KotlinLogging
 import java.util.Date
 
 abstract class Query<T : JdbcContext>(

@@ -10,12 +10,11 @@ import com.garterel.jdbc.core.client.JdbcClient
 import com.garterel.jdbc.core.client.QueryResult
 import com.garterel.jdbc.core.model.queries.EventQuery
 import com.garterel.jdbc.core.model.queries.MetricQuery
-import com.garterel.oracle.database.kotlin.Pair
-import com.garterel.oracle.database.kotlinx.coroutines.async
-import com.garterel.oracle.database.kotlinx.coroutines.awaitAll
-import com.garterel.oracle.database.kotlinx.coroutines.coroutineScope
-import com.garterel.oracle.database.mu.KLogger
-import com.garterel.oracle.database.mu.KotlinLogging
+import kotlinx.coroutines.async
+import kotlinx.coroutines.awaitAll
+import kotlinx.coroutines.coroutineScope
+import mu.KLogger
+import mu.KotlinLogging
 import java.util.Locale
 
 class ResourceKind<T : JdbcContext>(type: String, typeLabel: String, private val keys: List<String>,

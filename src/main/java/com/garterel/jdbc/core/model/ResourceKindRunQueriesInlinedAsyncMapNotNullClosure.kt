@@ -1,9 +1,9 @@
 package com.garterel.jdbc.core.model
 
 import com.garterel.jdbc.core.client.JdbcClient
-import com.garterel.oracle.database.kotlinx.coroutines.CoroutineDispatcher
-import com.garterel.oracle.database.kotlinx.coroutines.CoroutineScope
-import com.garterel.oracle.database.kotlinx.coroutines.async
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.async
 
 /**
  * Starts one async job per item of [iterable] on [dispatcher], then awaits them in order and keeps the non-null

@@ -19,7 +19,7 @@ internal object DatabaseDefinitionDatabaseClosure1x6: (MetricQueryBuilder<Oracle
             dbId(this)
 
             metric(
-                "com.garterel.oracle.database.multiplexed_online_log_files",
+                "multiplexed_online_log_files",
                 "Multiplexed Online Log Files Average Count"
             ) {
                 dataType(ExUnoDataType.FLOAT)

@@ -19,7 +19,7 @@ internal object DatabaseDefinitionDatabaseClosure1x7: (MetricQueryBuilder<Oracle
             dbId(this)
 
             metric(
-                "com.garterel.oracle.database.multiplexed_archive_log",
+                "multiplexed_archive_log",
                 "Multiplexed Archive Log Files Count"
             ) {
                 dataType(ExUnoDataType.INTEGER)

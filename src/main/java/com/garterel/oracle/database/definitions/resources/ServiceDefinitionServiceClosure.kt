@@ -146,7 +146,7 @@ internal object ServiceDefinitionServiceClosure : (ResourceKindBuilder<OracleDbC
                 ServiceDefinitionServiceClosure1x2x23
             )
             metric(
-                "com.garterel.oracle.database.multipass_work_area_executions",
+                "multipass_work_area_executions",
                 "Multipass Work Area Executions",
                 ServiceDefinitionServiceClosure1x2x24
             )

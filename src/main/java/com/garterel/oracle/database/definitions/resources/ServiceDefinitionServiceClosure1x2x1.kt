@@ -37,7 +37,7 @@ internal object ServiceDefinitionServiceClosure1x2x1 : (Columns) -> String {
                         'workarea executions - onepass' workarea_executions_onepass,
                         'application wait time' application_wait_time,
                         'user I/O wait time' user_io_wait_time,
-                        'workarea executions – multipass' workarea_executions_multipass
+                        'workarea executions - multipass' workarea_executions_multipass
                     )
                 )
                 ORDER BY service_name
