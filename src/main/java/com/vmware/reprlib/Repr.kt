@@ -1,14 +1,14 @@
-@file:JvmName("Repr")
-
 package com.vmware.reprlib
 
 import org.apache.commons.text.StringEscapeUtils
 import org.atteo.evo.inflector.English
 
-fun String.repr(): String = "\"${StringEscapeUtils.escapeJava(this)}\""
+object Repr {
+    fun repr(value: String): String = "\"${StringEscapeUtils.escapeJava(value)}\""
 
-fun Iterable<String>.repr(): String = joinToString(prefix = "[", postfix = "]") { it.repr() }
+    fun repr(values: Iterable<String>): String = values.joinToString(prefix = "[", postfix = "]") { repr(it) }
 
-fun repr(count: Int, singularNoun: String): String = "$count ${English.plural(singularNoun, count)}"
+    fun repr(count: Int, singularNoun: String): String = "$count ${English.plural(singularNoun, count)}"
 
-fun repr(collection: Collection<Any?>, singularNoun: String): String = repr(collection.size, singularNoun)
+    fun repr(collection: Collection<Any?>, singularNoun: String): String = repr(collection.size, singularNoun)
+}

@@ -2,7 +2,7 @@ package com.garterel.exuno.common
 
 import com.garterel.exuno.logging.ExUnoLogger
 
-inline fun <ParameterValue> whenParameterNotNull(
+internal inline fun <ParameterValue> whenParameterNotNull(
         parameterValue: ParameterValue?,
         parameterName: String,
         outcome: String,

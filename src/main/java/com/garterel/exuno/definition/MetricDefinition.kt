@@ -15,27 +15,34 @@ import com.garterel.exuno.result.ExUnoMetric
 import com.garterel.exuno.result.IMetric
 
 open class MetricDefinition(
-        override val type: String,
-        override val typeLabel: String
+        private val type: String,
+        private val typeLabel: String
 ) : IMetricDefinition
 {
+    override fun getType() = type
+    override fun getTypeLabel() = typeLabel
     private var metricClass = ExUnoMetricClass.METRIC
     private var internalDataType: DataType = DataType.String
-    override var units = ExUnoUnit.UNITLESS
+    private var units = ExUnoUnit.UNITLESS
         private set
-    override val tags = mutableSetOf<kotlin.String>()
-    @get:Nullable
-    override var description: kotlin.String? = null
+    private val tags = mutableSetOf<kotlin.String>()
+    private var description: kotlin.String? = null
         private set
     private var collectedWhenReason: kotlin.String? = null
-    @get:Nullable
-    override var healthIndicator: IHealthIndicator? = null
+    private var healthIndicator: IHealthIndicator? = null
         private set
     private var hidden: kotlin.Boolean = false
     private var category = ExUnoCategory.UNCATEGORIZED
     private val metadata = mutableMapOf<kotlin.String, kotlin.String>()
-    override var externalRelationshipType = ExUnoRelationshipReferenceType.NONE
+    private var externalRelationshipType = ExUnoRelationshipReferenceType.NONE
         private set
+    override fun getUnits() = units
+    override fun getTags() = tags
+    @Nullable
+    override fun getDescription() = description
+    @Nullable
+    override fun getHealthIndicator() = healthIndicator
+    override fun getExternalRelationshipType() = externalRelationshipType
 
     open fun asProperty(): MetricDefinition {
         if (metricClass != ExUnoMetricClass.KEY) {
@@ -256,37 +263,25 @@ open class MetricDefinition(
         if (metric.dataType != dataType) throw InvalidValueException("Provided value does not match defined type '$dataType' for MetricDefinition '$type'")
     }
 
-    override val isMetric: kotlin.Boolean
-        get() = metricClass.isMetric
-    override val isProperty: kotlin.Boolean
-        get() = metricClass.isProperty
-    override val isKey: kotlin.Boolean
-        get() = metricClass.isKey
-    override val isString: kotlin.Boolean
-        get() = dataType.isString
-    override val isBoolean: kotlin.Boolean
-        get() = dataType.isBoolean
-    override val isNumeric: kotlin.Boolean
-        get() = dataType.isNumeric
-    override val isInteger: kotlin.Boolean
-        get() = dataType.isInteger
-    override val isFloat: kotlin.Boolean
-        get() = dataType.isFloat
-    override val isCounter: kotlin.Boolean
-        get() = dataType.isCounter
-    override val isEnum: kotlin.Boolean
-        get() = dataType.isEnum
-    override val isDelimitedString: kotlin.Boolean
-        get() = dataType.isDelimitedString
+    override fun isMetric() = metricClass.isMetric
+    override fun isProperty() = metricClass.isProperty
+    override fun isKey() = metricClass.isKey
+    override fun isString() = dataType.isString
+    override fun isBoolean() = dataType.isBoolean
+    override fun isNumeric() = dataType.isNumeric
+    override fun isInteger() = dataType.isInteger
+    override fun isFloat() = dataType.isFloat
+    override fun isCounter() = dataType.isCounter
+    override fun isEnum() = dataType.isEnum
+    override fun isDelimitedString() = dataType.isDelimitedString
 
-    override val validEnumValues: Set<kotlin.String>
-        get() = internalDataType.let {
+    @Throws(ExUnoException::class)
+    override fun getValidEnumValues(): Set<kotlin.String> = internalDataType.let {
             if (it !is DataType.Enum) throw ExUnoException("This metric is not an Enum metric.")
             it.definition.validValues
         }
 
-    override val dataType: ExUnoDataType
-        get() = internalDataType.toExUnoDataType()
+    override fun getDataType(): ExUnoDataType = internalDataType.toExUnoDataType()
 
     override fun hasDescription() = !description?.trim().isNullOrEmpty()
     override fun hasDelimiter() = (internalDataType is DataType.DelimitedString)
@@ -295,15 +290,13 @@ open class MetricDefinition(
     override fun hasLimitation() = !getLimitation().equals("No Limitation", ignoreCase = true)
     override fun getLimitation() = collectedWhenReason?.let { "$typeLabel will only be collected when $it." } ?: "No Limitation"
 
-    override val isHidden: kotlin.Boolean
-        get() = hidden
+    override fun isHidden() = hidden
 
     override fun hasTag(tag: kotlin.String): kotlin.Boolean {
         return tags.contains(tag)
     }
 
-    override val isCategorized: kotlin.Boolean
-        get() = category.isCategorized
+    override fun isCategorized() = category.isCategorized
 
     override fun getCategory(): kotlin.String = category.toString()
 

@@ -154,20 +154,20 @@ open class GenericCollectionResult<GenericResource: IResource, GenericRelationsh
         val retval = ArrayList<IRelationship>()
         relationshipsById[resourceId]?.let { map ->
             map.values
-                .filterTo(retval) { it.getType() == relationshipType }
+                .filterTo(retval) { it.type == relationshipType }
         }
         return retval
     }
 
     override fun getRelationshipsWithType(resourceType: String): ArrayList<IRelationship> {
         return relationships
-            .filterTo(arrayListOf()) { it.getResourceOneType() == resourceType || it.getResourceTwoType() == resourceType }
+            .filterTo(arrayListOf()) { it.resourceOneType == resourceType || it.resourceTwoType == resourceType }
     }
 
     override fun getRelationshipsBetweenTypes(resourceTypeOne: String, resourceTypeTwo: String): ArrayList<IRelationship> {
         val desiredResourceTypes = setOf(resourceTypeOne, resourceTypeTwo)
         return relationships
-            .filterTo(arrayListOf()) { setOf(it.getResourceOneType(), it.getResourceTwoType()) == desiredResourceTypes }
+            .filterTo(arrayListOf()) { setOf(it.resourceOneType, it.resourceTwoType) == desiredResourceTypes }
     }
 
     override fun getRelationshipsToType(resourceId: String, resourceType: String): ArrayList<IRelationship> {
@@ -237,10 +237,10 @@ open class GenericCollectionResult<GenericResource: IResource, GenericRelationsh
         return getRelationships(resourceId).fold(arrayListOf()) { destination, relationship ->
             val resource: IResource? =
                 when {
-                    relationship.getResourceOneId() == resourceId && relationship.getResourceTwoRole() == inRole ->
-                        resourcesById[relationship.getResourceTwoId()]
-                    relationship.getResourceTwoId() == resourceId && relationship.getResourceOneRole() == inRole ->
-                        resourcesById[relationship.getResourceOneId()]
+                    relationship.resourceOneId == resourceId && relationship.resourceTwoRole == inRole ->
+                        resourcesById[relationship.resourceTwoId]
+                    relationship.resourceTwoId == resourceId && relationship.resourceOneRole == inRole ->
+                        resourcesById[relationship.resourceOneId]
                     else -> null
                 }
             resource?.let { destination.add(it) }
@@ -282,8 +282,8 @@ open class GenericCollectionResult<GenericResource: IResource, GenericRelationsh
     }
 
     override fun hasRelationship(relationship: IRelationship): Boolean {
-        val resourceOneId = relationship.getResourceOneId()
-        val resourceTwoId = relationship.getResourceTwoId()
+        val resourceOneId = relationship.resourceOneId
+        val resourceTwoId = relationship.resourceTwoId
         val localRelationship = getRelationship(resourceOneId, resourceTwoId)
         return localRelationship?.equals(relationship) ?: false
     }
@@ -645,7 +645,7 @@ open class GenericCollectionResult<GenericResource: IResource, GenericRelationsh
      */
     fun addRelationship(relationship: GenericRelationship) {
         ExUnoLogger.trace { "Adding Relationship: $relationship" }
-        val ids = relationship.let { listOf(it.getResourceOneId(), it.getResourceTwoId()) }
+        val ids = relationship.let { listOf(it.resourceOneId, it.resourceTwoId) }
         if (hasRelationship(ids[0], ids[1])) {
             ExUnoLogger.warn { "A Relationship between " +
             "'${ids[0]}' and '${ids[1]}' cannot be added because one is already defined." }
