@@ -53,9 +53,9 @@ class EventQueryBuilder<T : JdbcContext>(private val name: String) {
     @JdbcCoreDsl
     fun severity(severity: IResourceEvent.Severity) = this.severity(EventQueryBuilderSeverityClosure(severity))
     @JdbcCoreDsl
-    fun message(message: String) = this.message { _ -> message }
+    fun message(message: String) = this.message { _, _ -> message }
     @JdbcCoreDsl
-    fun recommendation(recommendation: String) = this.recommendation { _ -> recommendation }
+    fun recommendation(recommendation: String) = this.recommendation { _, _ -> recommendation }
 
     //Generic
     @JdbcCoreDsl

@@ -129,7 +129,7 @@ class MetricBuilder<T : JdbcContext> internal constructor(private val key: Strin
   }
 
   internal fun build(): Metric<T> {
-    if (this.sourceSet.isEmpty()) throw MetricConfigurationException(this.key, "Metric must have at least one source")
+    if (this.sourceSet.isEmpty) throw MetricConfigurationException(this.key, "Metric must have at least one source")
     return Metric(
       key, label, sourceSet, description,
       dataType, unit, category, tags = tags, metadata = metadata,

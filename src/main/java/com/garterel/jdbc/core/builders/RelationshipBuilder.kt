@@ -92,11 +92,11 @@ class RelationshipBuilder(
             parentMetric != null && childMetric != null && function == null -> {
                 MatchingRelationship(
                     parentType = parentType,
-                    parentMetric = parentMetric,
-                    parentMetricTransformation = parentMetricTransformation,
+                    parentMetricType = parentMetric,
+                    parentMetricTransformation = { v -> v?.let(parentMetricTransformation) },
                     childType = childType,
-                    childMetric = childMetric,
-                    childMetricTransformation = childMetricTransformation
+                    childMetricType = childMetric,
+                    childMetricTransformation = { v -> v?.let(childMetricTransformation) }
                 )
             }
             parentMetric == null && childMetric == null && function != null -> {

@@ -5,7 +5,7 @@ import com.garterel.jdbc.core.common.ThreadFactory
 import com.garterel.jdbc.core.common.shorten
 import com.garterel.jdbc.core.model.ErrorConfig
 import kotlinx.coroutines.ExecutorCoroutineDispatcher
-import kotlinx.coroutines.from
+import kotlinx.coroutines.asCoroutineDispatcher
 import mu.KotlinLogging
 
 import java.io.Closeable
@@ -36,7 +36,7 @@ abstract class JdbcClient protected constructor(dataSource: DataSource,
     /**
      * Dispatcher that will be used for coroutines, backed by a cached thread pool.
      */
-    val context: ExecutorCoroutineDispatcher = Executors.newCachedThreadPool(ThreadFactory("JdbcClientCoroutines")).from()
+    val context: ExecutorCoroutineDispatcher = Executors.newCachedThreadPool(ThreadFactory("JdbcClientCoroutines")).asCoroutineDispatcher()
 
     /**
      * Number of times a failed query can be retried.
@@ -65,13 +65,13 @@ abstract class JdbcClient protected constructor(dataSource: DataSource,
      * @return The [QueryResult] of the query.
      */
     @Throws(ExUnoException::class)
-    suspend fun runQuery(sql: String): QueryResult? {
+    suspend fun runQuery(sql: String): QueryResult {
         val queryName = sql.shorten()
         return jdbcInternalClient.runQuery(queryName, sql, maxRetries, defaultErrorConfig)
     }
 
     @Throws(ExUnoException::class)
-    suspend fun runQuery(sql: String, errorConfig: ErrorConfig): QueryResult? {
+    suspend fun runQuery(sql: String, errorConfig: ErrorConfig): QueryResult {
         return jdbcInternalClient.runQuery(sql.shorten(), sql, maxRetries, errorConfig)
     }
 
@@ -83,12 +83,12 @@ abstract class JdbcClient protected constructor(dataSource: DataSource,
      * @return The [QueryResult] of the query.
      */
     @Throws(ExUnoException::class)
-    suspend fun runQuery(name: String, sql: String): QueryResult? {
+    suspend fun runQuery(name: String, sql: String): QueryResult {
         return jdbcInternalClient.runQuery(name, sql, maxRetries, defaultErrorConfig)
     }
 
     @Throws(ExUnoException::class)
-    suspend fun runQuery(name: String, sql: String, errorConfig: ErrorConfig): QueryResult? {
+    suspend fun runQuery(name: String, sql: String, errorConfig: ErrorConfig): QueryResult {
         return jdbcInternalClient.runQuery(name, sql, maxRetries, errorConfig)
     }
 

@@ -109,7 +109,7 @@ class JdbcInternalClient constructor(ds:     DataSource,
     private fun shouldRetry(e: Exception?): Boolean {
         if (e?.localizedMessage == null) return false
         val message = e.localizedMessage
-        JdbcConstants.RETRIABLE_EXCEPTIONS().forEach { exception ->
+        JdbcConstants.RETRIABLE_EXCEPTIONS.forEach { exception ->
             if (message.trim().equals(exception)) {
                 ExUnoLogger.info("Exception message matched: {${message.trim()}}" + "-- going to retry running query")
                 return true

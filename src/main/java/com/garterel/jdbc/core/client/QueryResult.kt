@@ -2,6 +2,10 @@ package com.garterel.jdbc.core.client
 
 import java.util.Locale
 
+/**
+ * Represents the result of a query.
+ * @param columnNames The names of the columns in the result.
+ */
 class QueryResult(columnNames: List<String>) : MutableList<QueryResult.Row> by mutableListOf() {
     private val columnNameMap: Map<String, Int> = columnNames.withIndex().associate { it.value.lowercase(Locale.ENGLISH) to (it.index + 1)}
 
@@ -70,3 +74,8 @@ class QueryResult(columnNames: List<String>) : MutableList<QueryResult.Row> by m
         return columnNames.joinToString(",", "[", "]") + " ($size rows)"
     }
 }
+
+/**
+ * Represents an empty [QueryResult]
+ */
+val EmptyQueryResult = QueryResult(listOf())

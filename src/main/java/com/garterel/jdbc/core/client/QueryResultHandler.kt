@@ -18,7 +18,7 @@ class QueryResultHandler : ResultSetHandler<QueryResult> {
                 rs.close()
             }
         }
-        return emptyQueryResult
+        return EmptyQueryResult
     }
 
     private fun getColumnNames(rs: ResultSet): List<String> {

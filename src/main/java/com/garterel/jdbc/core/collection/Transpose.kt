@@ -4,6 +4,7 @@ import com.garterel.jdbc.core.client.QueryResult
 import com.garterel.jdbc.core.client.EmptyQueryResult
 import com.garterel.jdbc.core.model.Column
 import mu.KotlinLogging
+import java.util.Locale
 
 /**
  * A [Transformation] that transposes a [Column] key result with specified key and value columns.
@@ -17,9 +18,9 @@ class Transpose(
     private val logger = KotlinLogging.logger("Transpose")
 
     override fun apply(result: QueryResult): QueryResult {
-        if (!result.columnNames.containsAll(listOf(keyColumn.outputKey, valueColumn.outputKey))) {
-            val key = if (result.columnNames.contains(keyColumn.outputKey)) "" else "keyColumn = ${keyColumn.outputKey}"
-            val value = if (result.columnNames.contains(valueColumn.outputKey)) "" else "valueColumn = ${valueColumn.outputKey}"
+        if (!result.columnNames.containsAll(listOf(keyColumn.outputKey, valueColumn.outputKey).map { it.lowercase(Locale.ENGLISH) })) {
+            val key = if (result.columnNames.contains(keyColumn.outputKey.lowercase(Locale.ENGLISH))) "" else "keyColumn = ${keyColumn.outputKey}"
+            val value = if (result.columnNames.contains(valueColumn.outputKey.lowercase(Locale.ENGLISH))) "" else "valueColumn = ${valueColumn.outputKey}"
             logger.warn(
                     "Cannot find [$key $value] in query result. " +
                             "Cannot apply transformation. " +

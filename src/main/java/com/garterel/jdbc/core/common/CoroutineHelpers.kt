@@ -39,3 +39,7 @@ suspend fun <T, R: Any> Iterable<T>.asyncMapNotNull(
         }
     }.awaitAll().filterNotNull()
 }
+
+internal suspend inline fun <T, K, V> Iterable<T>.asyncAssociate(context: CoroutineDispatcher, crossinline transform: suspend (T) -> Pair<K, V>) = coroutineScope {
+    this@asyncAssociate.map { async(context) { transform(it) } }.associate { it.await() } // Execute transform independently within imposed coroutine context
+}

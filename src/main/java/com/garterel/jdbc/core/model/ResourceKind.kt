@@ -52,8 +52,8 @@ class ResourceKind<T : JdbcContext>(type: String, typeLabel: String, private val
     }
 
     internal fun setTimeHandler(timeHandler: ITimeHandler?) {
-        eventQueries.forEach { query -> query.setTimeHandler(timeHandler) }
-        metricQueries.forEach { query -> query.setTimeHandler(timeHandler) }
+        eventQueries.forEach { query -> query.timeHandler = timeHandler }
+        metricQueries.forEach { query -> query.timeHandler = timeHandler }
     }
 
     internal suspend fun runQueries(client: JdbcClient, collectionResult: GenericCollectionResult<ExUnoResource, ExUnoRelationship, ExUnoError>,
@@ -119,6 +119,6 @@ class ResourceKind<T : JdbcContext>(type: String, typeLabel: String, private val
     }
 
     // A failed query comes back as a single row holding the "__ERROR__" key
-    private fun querySuccessfullyExecuted(result: QueryResult) =
+    internal fun querySuccessfullyExecuted(result: QueryResult) =
         (result.size != 1 || !result[0].containsKey("__ERROR__"))
 }

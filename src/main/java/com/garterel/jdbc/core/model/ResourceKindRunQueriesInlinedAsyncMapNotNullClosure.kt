@@ -12,7 +12,7 @@ import kotlinx.coroutines.async
 class ResourceKindRunQueriesInlinedAsyncMapNotNullClosure(
     val iterable: Iterable<Any?>,
     val dispatcher: CoroutineDispatcher,
-    val kind: ResourceKind,
+    val kind: ResourceKind<*>,
     val context: JdbcContext,
     val client: JdbcClient
 ) : suspend (CoroutineScope) -> List<Any> {

@@ -25,6 +25,8 @@ class SourceSet<T : JdbcContext> {
                 "previous source has no filters, so this source will never be selected.")
     }
 
+    operator fun plusAssign(source: Source<T>) = add(source)
+
     val isEmpty get() = sources.isEmpty()
 
     /**

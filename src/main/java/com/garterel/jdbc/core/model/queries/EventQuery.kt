@@ -59,10 +59,10 @@ class EventQuery<T: JdbcContext>(
 
         result.forEach { row ->
             val metricList = getMetrics(row, context, resourceKind)
-            val resourceName = metricList.firstOrNull { it.type == name }?.stringValue
+            val resourceName = metricList.firstOrNull { it.type == resourceKind.name }?.stringValue
             val keys = metricList.filter { it.isKey }
 
-            val event = createEvent(row, context)
+            val event = createEvent(row, context) ?: return@forEach
 
             createExUnoResource(resourceKind, resourceName, keys)?.let {
                 resources.getOrPut(it.uniqueId) { it }.addEvent(event)
