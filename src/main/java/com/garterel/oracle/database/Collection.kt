@@ -11,7 +11,7 @@ import com.garterel.exuno.result.ICollectionResult
 import com.garterel.exuno.result.IResource
 import com.garterel.jdbc.core.collection.Collector
 import com.garterel.numerouno.ConversionException
-import com.garterel.numerouno.NumeroUno
+import com.garterel.numerouno.toBigIntegerExact
 import com.garterel.oracle.database.definitions.OracleDbConfigurationContext
 import com.garterel.oracle.database.definitions.configuration
 import com.garterel.oracle.database.definitions.resources.RESOURCE_TYPE_ARCHIVE_LOG
@@ -87,7 +87,7 @@ val COLLECTION_RESULT_DEFINITION: CollectionResultDefinition = CollectionResultD
     }
 
     logger.debug("Adding collection error definitions")
-    withErrorDefinitions(allErrorDefinitions + configuration.errorDefinitions)
+    withErrorDefinitions(getAllErrorDefinitions() + configuration.errorDefinitions)
 }
 
 /**
@@ -282,7 +282,7 @@ private fun getInstId(resource: IResource): BigInteger? {
         try {
             // If the conversion to a BigInteger throws an error, we should add an error for the resource and not
             // create a mapping.
-            NumeroUno.toBigIntegerExact(numberValue)
+            numberValue.toBigIntegerExact()
         } catch (ex: ConversionException) {
             ListError.INSTANCE_ID_RESOLUTION.errorDefinition.record(resource)
             logger.error("Error converting metric $METRIC_TYPE_INSTANCE_ID on resource with ID ${Repr.repr(resource.uniqueId)} to a BigInteger", ex)

@@ -3,17 +3,17 @@ package com.garterel.oracle.database
 import com.garterel.exuno.common.ExUnoErrorCategory
 import com.garterel.exuno.definition.errors.ListMessageErrorDefinition
 
-private class ConstructedListErrorDefinition(
-    type: String,
-    typeLabel: String,
+internal class ConstructedListErrorDefinition(
+    name: String,
+    label: String,
     category: ExUnoErrorCategory = ExUnoErrorCategory.COLLECTION_ISSUES,
     description: String,
     recommendation: String? = null,
-    prefix: String,
+    message: String,
     postfix: String? = null,
     intermittent: Boolean = false,
     severity: ListErrorSeverity = ListErrorSeverity.Standard
-) : ListMessageErrorDefinition(type, typeLabel) {
+) : ListMessageErrorDefinition(name, label) {
     init {
         withCategory(category).withDescription(description)
 
@@ -26,7 +26,7 @@ private class ConstructedListErrorDefinition(
         recommendation?.let {
             withRecommendation(it)
         }
-        withPrefix("$prefix:\n\n")
+        withPrefix("$message:\n\n")
         postfix?.let { withPostfix("\n\n$postfix") }
         withDelimiter("\n")
 

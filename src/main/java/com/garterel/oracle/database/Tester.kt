@@ -78,7 +78,7 @@ object Tester {
     private suspend fun Client.verifyPermissions(): ITestResult {
         // User does not have permission to read from v$database.
         try {
-            runQuery("SELECT 1 FROM v\$database", errorConfig = ErrorConfig(isIntendedToThrowError = true))
+            runQuery("SELECT 1 FROM v\$database", errorConfig = ErrorConfig(shouldThrow = true))
         } catch (error: Exception) {
             return FatalError.BASE_PERMISSIONS
                 .errorDefinition

@@ -8,8 +8,8 @@ val RESOURCE_TYPE_ARCHIVE_LOG = "archive_log"
 
 fun JdbcDefinitionBuilder<OracleDbConfigurationContext>.archiveLog(): ResourceKind<OracleDbConfigurationContext>{
     return this.resourceKind(
-            resourceType = RESOURCE_TYPE_ARCHIVE_LOG,
-            label = "Archive Log",
-            body = ArchiveLogDefinitionArchiveLogClosure
+            RESOURCE_TYPE_ARCHIVE_LOG,
+            "Archive Log",
+            ArchiveLogDefinitionArchiveLogClosure
     )
 }

@@ -9,6 +9,6 @@ internal object ArchiveLogDefinitionArchiveLogClosure1x2x10 : (MetricBuilder<Ora
         metric.category(com.garterel.exuno.common.ExUnoCategory.PERFORMANCE)
         metric.unit(com.garterel.exuno.common.ExUnoUnit.UNITLESS)
         metric.description("Time when the archiving completed")
-        metric.source(query = "COMPLETION_TIME")
+        metric.source("COMPLETION_TIME")
     }
 }

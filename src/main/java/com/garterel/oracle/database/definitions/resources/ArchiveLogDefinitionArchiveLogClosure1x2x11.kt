@@ -10,6 +10,6 @@ internal object ArchiveLogDefinitionArchiveLogClosure1x2x11 : (MetricBuilder<Ora
         metric.unit(com.garterel.exuno.common.ExUnoUnit.UNITLESS)
         metric.description("Indicates the number of times this file has been backed up. " +
                 "Values range from 0-15. If the file has been backed up more than 15 times, the value remains 15")
-        metric.source(query = "BACKUP_COUNT as backup_count")
+        metric.source("BACKUP_COUNT as backup_count")
     }
 }

@@ -11,6 +11,6 @@ internal object ArchiveLogDefinitionArchiveLogClosure1x2x2 : (MetricBuilder<Orac
         metric.unit(com.garterel.exuno.common.ExUnoUnit.UNITLESS)
         metric.asProperty()
         metric.description("Archived log file name")
-        metric.source(query = "NAME")
+        metric.source("NAME")
     }
 }

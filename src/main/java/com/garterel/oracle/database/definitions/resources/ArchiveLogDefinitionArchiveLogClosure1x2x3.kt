@@ -11,6 +11,6 @@ internal object ArchiveLogDefinitionArchiveLogClosure1x2x3 : (MetricBuilder<Orac
         metric.unit(com.garterel.exuno.common.ExUnoUnit.UNITLESS)
         metric.asProperty()
         metric.description("Archived log record ID")
-        metric.source(query = "RECID")
+        metric.source("RECID")
     }
 }

@@ -9,6 +9,6 @@ internal object ArchiveLogDefinitionArchiveLogClosure1x2x4 : (MetricBuilder<Orac
         metric.category(com.garterel.oracle.database.definitions.Category.GENERAL)
         metric.unit(com.garterel.exuno.common.ExUnoUnit.UNITLESS)
         metric.asProperty()
-        metric.source(query = "INST_ID")
+        metric.source("INST_ID")
     }
 }

@@ -10,6 +10,6 @@ internal object ArchiveLogDefinitionArchiveLogClosure1x2x5 : (MetricBuilder<Orac
         metric.unit(com.garterel.exuno.common.ExUnoUnit.UNITLESS)
         metric.asProperty()
         metric.description("Original destination from which the archive log was generated")
-        metric.source(query = "DEST_ID")
+        metric.source("DEST_ID")
     }
 }

@@ -10,6 +10,6 @@ internal object ArchiveLogDefinitionArchiveLogClosure1x2x6 : (MetricBuilder<Orac
         metric.unit(com.garterel.exuno.common.ExUnoUnit.UNITLESS)
         metric.asProperty()
         metric.description("Redo Thread Number")
-        metric.source(query = "THREAD#")
+        metric.source("THREAD#")
     }
 }

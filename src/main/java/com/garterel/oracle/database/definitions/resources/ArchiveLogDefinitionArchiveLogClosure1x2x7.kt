@@ -10,6 +10,6 @@ internal object ArchiveLogDefinitionArchiveLogClosure1x2x7 : (MetricBuilder<Orac
         metric.unit(com.garterel.exuno.common.ExUnoUnit.UNITLESS)
         metric.asProperty()
         metric.description("Status of the archived log")
-        metric.source(query = "STATUS")
+        metric.source("STATUS")
     }
 }

@@ -11,6 +11,6 @@ internal object ArchiveLogDefinitionArchiveLogClosure1x2x8 : (MetricBuilder<Orac
         metric.unit(com.garterel.exuno.common.ExUnoUnit.UNITLESS)
         metric.description("Indicates whether an RMAN DELETE command has physically deleted the archived log file from disk, as well as logically removing it from the control file of the target " +
                 "database and from the recovery catalog (YES) or not (NO)")
-        metric.source(query = "DELETED")
+        metric.source("DELETED")
     }
 }

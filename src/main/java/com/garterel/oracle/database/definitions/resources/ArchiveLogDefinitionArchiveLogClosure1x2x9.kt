@@ -9,6 +9,6 @@ internal object ArchiveLogDefinitionArchiveLogClosure1x2x9 : (MetricBuilder<Orac
         metric.category(com.garterel.exuno.common.ExUnoCategory.DISK)
         metric.unit(com.garterel.exuno.common.ExUnoUnit.BYTES)
         metric.description("Size of the archive log")
-        metric.source(query = "BLOCKS * BLOCK_SIZE as space")
+        metric.source("BLOCKS * BLOCK_SIZE as space")
     }
 }

@@ -10,20 +10,20 @@ import com.garterel.oracle.database.definitions.OracleDbConfigurationContext
 val RESOURCE_TYPE_CONTROL_FILE = "control_file"
 
 fun JdbcDefinitionBuilder<OracleDbConfigurationContext>.controlFile(): ResourceKind<OracleDbConfigurationContext> {
-    return resourceKind(resourceType = RESOURCE_TYPE_CONTROL_FILE, displayName = "Control File") {
+    return resourceKind(RESOURCE_TYPE_CONTROL_FILE, "Control File") {
         name("name")
         keys { +"name" }
 
         metricQuery("control_file_info") {
-            query { "SELECT $it FROM v\$controlfile" }
-            metric("name", displayName = "Name") {
+            query { columns -> "SELECT $columns FROM v\$controlfile" }
+            metric("name", "Name") {
                 dataType(ExUnoDataType.STRING)
                 category(Category.GENERAL)
                 asProperty()
                 metadata(mapOf("metric_used_for_name" to "true"))
                 source("name")
             }
-            metric("size", displayName = "Control File Size") {
+            metric("size", "Control File Size") {
                 dataType(ExUnoDataType.INTEGER)
                 unit(ExUnoUnit.BYTES)
                 category(Category.GENERAL)

@@ -10,7 +10,7 @@ import com.garterel.oracle.database.definitions.resources.helper.globalId
 
 internal object DatabaseDefinitionDatabaseClosure1x14 : (MetricQueryBuilder<OracleDbConfigurationContext>) -> Unit {
 
-    override fun invoke(metricQuery: MetricQueryBuilder<OracleDbConfigurationContext>) =
+    override fun invoke(metricQuery: MetricQueryBuilder<OracleDbConfigurationContext>): Unit =
             metricQuery.run {
                 query(DatabaseDefinitionDatabaseClosure1x14x1)
 

@@ -11,7 +11,7 @@ import com.garterel.oracle.database.definitions.resources.helper.globalId
 internal object DatabaseDefinitionDatabaseClosure1x15 :
         (MetricQueryBuilder<OracleDbConfigurationContext>) -> Unit {
 
-    override fun invoke(metricQuery: MetricQueryBuilder<OracleDbConfigurationContext>) =
+    override fun invoke(metricQuery: MetricQueryBuilder<OracleDbConfigurationContext>): Unit =
             metricQuery.run {
                 query { columns -> "SELECT $columns FROM v\$filestat" }
 

@@ -11,7 +11,7 @@ import com.garterel.oracle.database.definitions.resources.helper.globalId
 internal object DatabaseDefinitionDatabaseClosure1x16 :
         (MetricQueryBuilder<OracleDbConfigurationContext>) -> Unit {
 
-    override fun invoke(metricQuery: MetricQueryBuilder<OracleDbConfigurationContext>) =
+    override fun invoke(metricQuery: MetricQueryBuilder<OracleDbConfigurationContext>): Unit =
             metricQuery.run {
                 // The query ignores the requested columns and selects the undo tablespace size directly
                 query { _ -> """

@@ -10,7 +10,7 @@ object DbCreateFileDestMetric : (MetricBuilder<OracleDbConfigurationContext>) ->
         metric.dataType(ExUnoDataType.STRING)
         metric.category(Category.GENERAL)
         metric.asProperty()
-        metric.tags(arrayOf("Configuration"))
+        metric.tags(*arrayOf("Configuration"))
         // A set file creation destination means Oracle Managed Files are enabled
         metric.source("case when value is not null then 'Enabled' else 'Disabled' end")
     }

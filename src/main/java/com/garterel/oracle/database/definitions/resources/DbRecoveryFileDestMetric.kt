@@ -10,7 +10,7 @@ object DbRecoveryFileDestMetric : (MetricBuilder<OracleDbConfigurationContext>) 
         metric.dataType(ExUnoDataType.STRING)
         metric.category(Category.GENERAL)
         metric.asProperty()
-        metric.tags(arrayOf("Configuration"))
+        metric.tags(*arrayOf("Configuration"))
         // A set recovery file destination means the fast recovery area is enabled
         metric.source("case when value is not null then 'Enabled' else 'Disabled' end")
     }

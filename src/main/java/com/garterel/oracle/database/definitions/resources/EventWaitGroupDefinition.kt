@@ -20,7 +20,7 @@ fun JdbcDefinitionBuilder<OracleDbConfigurationContext>.eventWaitGroup(): Resour
 
     metricQuery("event_by_wait_class"){
 
-        query { "SELECT $it FROM GV\$SYSTEM_WAIT_CLASS"}
+        query { columns -> "SELECT $columns FROM GV\$SYSTEM_WAIT_CLASS"}
 
         metric("foreground_time_waited", "Foreground Time Waited"){
             dataType(ExUnoDataType.COUNTER)
@@ -58,7 +58,7 @@ fun JdbcDefinitionBuilder<OracleDbConfigurationContext>.eventWaitGroup(): Resour
 
         metric(
             key = METRIC_TYPE_INSTANCE_ID,
-            name = "Instance ID",
+            label = "Instance ID",
         ){
             dataType(ExUnoDataType.INTEGER)
             category(Category.GENERAL)

@@ -8,7 +8,7 @@ val RESOURCE_TYPE_INSTANCE = "instance"
 val METRIC_TYPE_INSTANCE_ID = "instance_id"
 
 fun JdbcDefinitionBuilder<OracleDbConfigurationContext>.instance(): ResourceKind<OracleDbConfigurationContext> = resourceKind(
-    type = "instance",
-    name = "Instance",
-    definition = InstanceDefinitionInstanceClosure
+    "instance",
+    "Instance",
+    InstanceDefinitionInstanceClosure
 )

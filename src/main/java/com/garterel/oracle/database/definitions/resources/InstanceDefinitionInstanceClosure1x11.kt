@@ -14,290 +14,290 @@ object InstanceDefinitionInstanceClosure1x11 : (MetricQueryBuilder<OracleDbConfi
         metricQuery.query(InstanceDefinitionInstanceClosure1x11x1)
 
         metricQuery.metric(
-            id = "physical_read_io_requests",
-            displayName = "Physical Read I/O Requests",
-            definition = InstanceDefinitionInstanceClosure1x11x2
+            key = "physical_read_io_requests",
+            label = "Physical Read I/O Requests",
+            block = InstanceDefinitionInstanceClosure1x11x2
         )
         metricQuery.metric(
-            id = "data_manipulation_language_statements_parallelized",
-            displayName = "Data Manipulation Language Statements Parallelized",
-            definition = InstanceDefinitionInstanceClosure1x11x3
+            key = "data_manipulation_language_statements_parallelized",
+            label = "Data Manipulation Language Statements Parallelized",
+            block = InstanceDefinitionInstanceClosure1x11x3
         )
         metricQuery.metric(
-            id = "physical_write_io_requests",
-            displayName = "Physical Write I/O Requests",
-            definition = InstanceDefinitionInstanceClosure1x11x4
+            key = "physical_write_io_requests",
+            label = "Physical Write I/O Requests",
+            block = InstanceDefinitionInstanceClosure1x11x4
         )
         metricQuery.metric(
-            id = "full_index_scans",
-            displayName = "Full Index Scans",
-            definition = InstanceDefinitionInstanceClosure1x11x5
+            key = "full_index_scans",
+            label = "Full Index Scans",
+            block = InstanceDefinitionInstanceClosure1x11x5
         )
         metricQuery.metric(
-            id = "direct_read_full_index_scans",
-            displayName = "Direct Read Full Index Scans",
-            definition = InstanceDefinitionInstanceClosure1x11x6
+            key = "direct_read_full_index_scans",
+            label = "Direct Read Full Index Scans",
+            block = InstanceDefinitionInstanceClosure1x11x6
         )
-        metricQuery.metric(id = "consistent_read_gets", displayName = "Consistent Read Gets") {
+        metricQuery.metric(key = "consistent_read_gets", label = "Consistent Read Gets") {
             dataType(ExUnoDataType.COUNTER)
 
             category(Category.ACTIVITY)
             source("consistent_read_gets")
         }
-        metricQuery.metric(id = "total_parse_count", displayName = "Total Parse Count") {
+        metricQuery.metric(key = "total_parse_count", label = "Total Parse Count") {
             dataType(ExUnoDataType.COUNTER)
 
             category(Category.ACTIVITY)
             source("total_parse_count")
         }
         metricQuery.metric(
-            id = "parallel_execution_downgraded_25_to_50_percent",
-            displayName = "Parallel Execution downgraded 25 to 50 percent"
+            key = "parallel_execution_downgraded_25_to_50_percent",
+            label = "Parallel Execution downgraded 25 to 50 percent"
         ) {
             category(Category.ACTIVITY)
             source("parallel_execution_downgraded_25_to_50_percent")
         }
         metricQuery.metric(
-            id = "parallel_execution_downgraded_to_serial",
-            displayName = "Parallel Execution downgraded to serial",
-            definition = InstanceDefinitionInstanceClosure1x11x10
+            key = "parallel_execution_downgraded_to_serial",
+            label = "Parallel Execution downgraded to serial",
+            block = InstanceDefinitionInstanceClosure1x11x10
         )
-        metricQuery.metric(id = "cpu_usage", displayName = "CPU Usage", definition = InstanceDefinitionInstanceClosure1x11x11)
-        metricQuery.metric(id = "executions", displayName = "Executions", definition = InstanceDefinitionInstanceClosure1x11x12)
+        metricQuery.metric(key = "cpu_usage", label = "CPU Usage", block = InstanceDefinitionInstanceClosure1x11x11)
+        metricQuery.metric(key = "executions", label = "Executions", block = InstanceDefinitionInstanceClosure1x11x12)
         metricQuery.metric(
-            id = "user_rollback_undo_records_applied",
-            displayName = "User Rollback Undo Records Applied",
-            definition = InstanceDefinitionInstanceClosure1x11x13
-        )
-        metricQuery.metric(
-            id = "parallel_execution_downgraded_1_to_25_percent",
-            displayName = "Parallel Execution downgraded 1 to 25 percent",
-            definition = InstanceDefinitionInstanceClosure1x11x14
+            key = "user_rollback_undo_records_applied",
+            label = "User Rollback Undo Records Applied",
+            block = InstanceDefinitionInstanceClosure1x11x13
         )
         metricQuery.metric(
-            id = "parallel_execution_downgraded_75_to_99_percent",
-            displayName = "Parallel Execution downgraded 75 to 99 percent",
-            definition = InstanceDefinitionInstanceClosure1x11x15
+            key = "parallel_execution_downgraded_1_to_25_percent",
+            label = "Parallel Execution downgraded 1 to 25 percent",
+            block = InstanceDefinitionInstanceClosure1x11x14
         )
         metricQuery.metric(
-            id = "physical_reads_direct",
-            displayName = "Physical Reads Direct",
-            definition = InstanceDefinitionInstanceClosure1x11x16
-        )
-        metricQuery.metric(id = "logons", displayName = "Logons", definition = InstanceDefinitionInstanceClosure1x11x17)
-        metricQuery.metric(
-            id = "enqueue_deadlocks",
-            displayName = "Enqueue Deadlocks",
-            definition = InstanceDefinitionInstanceClosure1x11x18
+            key = "parallel_execution_downgraded_75_to_99_percent",
+            label = "Parallel Execution downgraded 75 to 99 percent",
+            block = InstanceDefinitionInstanceClosure1x11x15
         )
         metricQuery.metric(
-            id = "database_writer_checkpoints",
-            displayName = "Database Writer Checkpoints",
-            definition = InstanceDefinitionInstanceClosure1x11x19
+            key = "physical_reads_direct",
+            label = "Physical Reads Direct",
+            block = InstanceDefinitionInstanceClosure1x11x16
+        )
+        metricQuery.metric(key = "logons", label = "Logons", block = InstanceDefinitionInstanceClosure1x11x17)
+        metricQuery.metric(
+            key = "enqueue_deadlocks",
+            label = "Enqueue Deadlocks",
+            block = InstanceDefinitionInstanceClosure1x11x18
         )
         metricQuery.metric(
-            id = "global_cache_current_blocks_received",
-            displayName = "Global Cache Current Blocks Received",
-            definition = InstanceDefinitionInstanceClosure1x11x20
+            key = "database_writer_checkpoints",
+            label = "Database Writer Checkpoints",
+            block = InstanceDefinitionInstanceClosure1x11x19
         )
         metricQuery.metric(
-            id = "queries_parallelized",
-            displayName = "Queries Parallelized",
-            definition = InstanceDefinitionInstanceClosure1x11x21
+            key = "global_cache_current_blocks_received",
+            label = "Global Cache Current Blocks Received",
+            block = InstanceDefinitionInstanceClosure1x11x20
         )
         metricQuery.metric(
-            id = "user_rollbacks",
-            displayName = "User Rollbacks",
-            definition = InstanceDefinitionInstanceClosure1x11x22
+            key = "queries_parallelized",
+            label = "Queries Parallelized",
+            block = InstanceDefinitionInstanceClosure1x11x21
         )
         metricQuery.metric(
-            id = "consistent_read_undo_records_applied",
-            displayName = "Consistent Read Undo Records Applied",
-            definition = InstanceDefinitionInstanceClosure1x11x23
-        )
-        metricQuery.metric(id = "enqueue_waits", displayName = "Enqueue Waits", definition = InstanceDefinitionInstanceClosure1x11x24)
-        metricQuery.metric(
-            id = "physical_data_written",
-            displayName = "Physical Data Written",
-            definition = InstanceDefinitionInstanceClosure1x11x25
-        )
-        metricQuery.metric(id = "disk_sorts", displayName = "Disk Sorts", definition = InstanceDefinitionInstanceClosure1x11x26)
-        metricQuery.metric(
-            id = "network_data_sent_to_client",
-            displayName = "Network Data Sent to Client",
-            definition = InstanceDefinitionInstanceClosure1x11x27
+            key = "user_rollbacks",
+            label = "User Rollbacks",
+            block = InstanceDefinitionInstanceClosure1x11x22
         )
         metricQuery.metric(
-            id = "database_block_gets",
-            displayName = "Database Block Gets",
-            definition = InstanceDefinitionInstanceClosure1x11x28
+            key = "consistent_read_undo_records_applied",
+            label = "Consistent Read Undo Records Applied",
+            block = InstanceDefinitionInstanceClosure1x11x23
+        )
+        metricQuery.metric(key = "enqueue_waits", label = "Enqueue Waits", block = InstanceDefinitionInstanceClosure1x11x24)
+        metricQuery.metric(
+            key = "physical_data_written",
+            label = "Physical Data Written",
+            block = InstanceDefinitionInstanceClosure1x11x25
+        )
+        metricQuery.metric(key = "disk_sorts", label = "Disk Sorts", block = InstanceDefinitionInstanceClosure1x11x26)
+        metricQuery.metric(
+            key = "network_data_sent_to_client",
+            label = "Network Data Sent to Client",
+            block = InstanceDefinitionInstanceClosure1x11x27
         )
         metricQuery.metric(
-            id = "database_block_changes",
-            displayName = "Database Block Changes",
-            definition = InstanceDefinitionInstanceClosure1x11x29
+            key = "database_block_gets",
+            label = "Database Block Gets",
+            block = InstanceDefinitionInstanceClosure1x11x28
         )
         metricQuery.metric(
-            id = "leaf_node_splits",
-            displayName = "Leaf Node Splits",
-            definition = InstanceDefinitionInstanceClosure1x11x30
+            key = "database_block_changes",
+            label = "Database Block Changes",
+            block = InstanceDefinitionInstanceClosure1x11x29
         )
         metricQuery.metric(
-            id = "physical_writes_direct_lobs",
-            displayName = "Physical Writes Direct Lobs",
-            definition = InstanceDefinitionInstanceClosure1x11x31
+            key = "leaf_node_splits",
+            label = "Leaf Node Splits",
+            block = InstanceDefinitionInstanceClosure1x11x30
         )
         metricQuery.metric(
-            id = "physical_application_write_io_requests",
-            displayName = "Physical Application Write I/O Requests",
-            definition = InstanceDefinitionInstanceClosure1x11x32
+            key = "physical_writes_direct_lobs",
+            label = "Physical Writes Direct Lobs",
+            block = InstanceDefinitionInstanceClosure1x11x31
         )
         metricQuery.metric(
-            id = "parallel_execution_downgraded_50_to_75_percent",
-            displayName = "Parallel Execution downgraded 50 to 75 percent",
-            definition = InstanceDefinitionInstanceClosure1x11x33
+            key = "physical_application_write_io_requests",
+            label = "Physical Application Write I/O Requests",
+            block = InstanceDefinitionInstanceClosure1x11x32
         )
         metricQuery.metric(
-            id = "physical_writes_direct",
-            displayName = "Physical Writes Direct",
-            definition = InstanceDefinitionInstanceClosure1x11x34
+            key = "parallel_execution_downgraded_50_to_75_percent",
+            label = "Parallel Execution downgraded 50 to 75 percent",
+            block = InstanceDefinitionInstanceClosure1x11x33
         )
         metricQuery.metric(
-            id = "physical_application_data_read",
-            displayName = "Physical Application Data Read",
-            definition = InstanceDefinitionInstanceClosure1x11x35
+            key = "physical_writes_direct",
+            label = "Physical Writes Direct",
+            block = InstanceDefinitionInstanceClosure1x11x34
         )
         metricQuery.metric(
-            id = "physical_application_data_written",
-            displayName = "Physical Application Data Written",
-            definition = InstanceDefinitionInstanceClosure1x11x36
+            key = "physical_application_data_read",
+            label = "Physical Application Data Read",
+            block = InstanceDefinitionInstanceClosure1x11x35
         )
         metricQuery.metric(
-            id = "user_commits",
-            displayName = "User Commits",
-            definition = InstanceDefinitionInstanceClosure1x11x37
+            key = "physical_application_data_written",
+            label = "Physical Application Data Written",
+            block = InstanceDefinitionInstanceClosure1x11x36
         )
         metricQuery.metric(
-            id = "hard_parse_count",
-            displayName = "Hard Parse Count",
-            definition = InstanceDefinitionInstanceClosure1x11x38
-        )
-        metricQuery.metric(id = "user_calls", displayName = "User Calls", definition = InstanceDefinitionInstanceClosure1x11x39)
-        metricQuery.metric(
-            id = "network_data_sent_to_dblink",
-            displayName = "Network Data Sent to DBLink",
-            definition = InstanceDefinitionInstanceClosure1x11x40
+            key = "user_commits",
+            label = "User Commits",
+            block = InstanceDefinitionInstanceClosure1x11x37
         )
         metricQuery.metric(
-            id = METRIC_TYPE_INSTANCE_ID,
-            displayName = "Instance ID",
-            definition = InstanceDefinitionInstanceClosure1x11x41
+            key = "hard_parse_count",
+            label = "Hard Parse Count",
+            block = InstanceDefinitionInstanceClosure1x11x38
+        )
+        metricQuery.metric(key = "user_calls", label = "User Calls", block = InstanceDefinitionInstanceClosure1x11x39)
+        metricQuery.metric(
+            key = "network_data_sent_to_dblink",
+            label = "Network Data Sent to DBLink",
+            block = InstanceDefinitionInstanceClosure1x11x40
         )
         metricQuery.metric(
-            id = "short_table_scans",
-            displayName = "Short Table Scans",
-            definition = InstanceDefinitionInstanceClosure1x11x42
+            key = METRIC_TYPE_INSTANCE_ID,
+            label = "Instance ID",
+            block = InstanceDefinitionInstanceClosure1x11x41
         )
         metricQuery.metric(
-            id = "rowid_ranges_full_index_scans",
-            displayName = "RowID Ranges Full Index Scans",
-            definition = InstanceDefinitionInstanceClosure1x11x43
+            key = "short_table_scans",
+            label = "Short Table Scans",
+            block = InstanceDefinitionInstanceClosure1x11x42
         )
         metricQuery.metric(
-            id = "parallel_execution_operations_not_downgraded",
-            displayName = "Parallel Execution Operations Not Downgraded",
-            definition = InstanceDefinitionInstanceClosure1x11x44
+            key = "rowid_ranges_full_index_scans",
+            label = "RowID Ranges Full Index Scans",
+            block = InstanceDefinitionInstanceClosure1x11x43
         )
         metricQuery.metric(
-            id = "data_definition_language_statements_parallelized",
-            displayName = "Data Definition Language Statements Parallelized",
-            definition = InstanceDefinitionInstanceClosure1x11x45
+            key = "parallel_execution_operations_not_downgraded",
+            label = "Parallel Execution Operations Not Downgraded",
+            block = InstanceDefinitionInstanceClosure1x11x44
         )
         metricQuery.metric(
-            id = "network_data_received_from_dblink",
-            displayName = "Network Data Received From DBLink",
-            definition = InstanceDefinitionInstanceClosure1x11x46
+            key = "data_definition_language_statements_parallelized",
+            label = "Data Definition Language Statements Parallelized",
+            block = InstanceDefinitionInstanceClosure1x11x45
         )
         metricQuery.metric(
-            id = "physical_reads_direct_lobs",
-            displayName = "Physical Reads Direct Lobs",
-            definition = InstanceDefinitionInstanceClosure1x11x47
+            key = "network_data_received_from_dblink",
+            label = "Network Data Received From DBLink",
+            block = InstanceDefinitionInstanceClosure1x11x46
         )
         metricQuery.metric(
-            id = "enqueue_requests",
-            displayName = "Enqueue Requests",
-            definition = InstanceDefinitionInstanceClosure1x11x48
+            key = "physical_reads_direct_lobs",
+            label = "Physical Reads Direct Lobs",
+            block = InstanceDefinitionInstanceClosure1x11x47
         )
         metricQuery.metric(
-            id = "network_data_received_from_client",
-            displayName = "Network Data Received From Client",
-            definition = InstanceDefinitionInstanceClosure1x11x49
+            key = "enqueue_requests",
+            label = "Enqueue Requests",
+            block = InstanceDefinitionInstanceClosure1x11x48
         )
         metricQuery.metric(
-            id = "global_cache_consistent_read_blocks_received",
-            displayName = "Global Cache Consistent Read Blocks Received",
-            definition = InstanceDefinitionInstanceClosure1x11x50
+            key = "network_data_received_from_client",
+            label = "Network Data Received From Client",
+            block = InstanceDefinitionInstanceClosure1x11x49
         )
         metricQuery.metric(
-            id = "background_checkpoints",
-            displayName = "Background Checkpoints",
-            definition = InstanceDefinitionInstanceClosure1x11x51
+            key = "global_cache_consistent_read_blocks_received",
+            label = "Global Cache Consistent Read Blocks Received",
+            block = InstanceDefinitionInstanceClosure1x11x50
         )
         metricQuery.metric(
-            id = "physical_data_read",
-            displayName = "Physical Data Read",
-            definition = InstanceDefinitionInstanceClosure1x11x52
+            key = "background_checkpoints",
+            label = "Background Checkpoints",
+            block = InstanceDefinitionInstanceClosure1x11x51
         )
         metricQuery.metric(
-            id = "physical_application_read_io_requests",
-            displayName = "Physical Application Read I/O Requests",
-            definition = InstanceDefinitionInstanceClosure1x11x53
-        )
-        metricQuery.metric(id = "redo_writes", displayName = "Redo Writes", definition = InstanceDefinitionInstanceClosure1x11x54)
-        metricQuery.metric(
-            id = "failed_parse_count",
-            displayName = "Failed Parse Count",
-            definition = InstanceDefinitionInstanceClosure1x11x55
+            key = "physical_data_read",
+            label = "Physical Data Read",
+            block = InstanceDefinitionInstanceClosure1x11x52
         )
         metricQuery.metric(
-            id = "redo_generated",
-            displayName = "Redo Generated",
-            definition = InstanceDefinitionInstanceClosure1x11x56
+            key = "physical_application_read_io_requests",
+            label = "Physical Application Read I/O Requests",
+            block = InstanceDefinitionInstanceClosure1x11x53
+        )
+        metricQuery.metric(key = "redo_writes", label = "Redo Writes", block = InstanceDefinitionInstanceClosure1x11x54)
+        metricQuery.metric(
+            key = "failed_parse_count",
+            label = "Failed Parse Count",
+            block = InstanceDefinitionInstanceClosure1x11x55
         )
         metricQuery.metric(
-            id = "consistent_read_blocks_created",
-            displayName = "Consistent Read Blocks Created",
-            definition = InstanceDefinitionInstanceClosure1x11x57
+            key = "redo_generated",
+            label = "Redo Generated",
+            block = InstanceDefinitionInstanceClosure1x11x56
         )
         metricQuery.metric(
-            id = "branch_node_splits",
-            displayName = "Branch Node Splits",
-            definition = InstanceDefinitionInstanceClosure1x11x58
+            key = "consistent_read_blocks_created",
+            label = "Consistent Read Blocks Created",
+            block = InstanceDefinitionInstanceClosure1x11x57
         )
         metricQuery.metric(
-            id = "recursive_calls",
-            displayName = "Recursive Calls",
-            definition = InstanceDefinitionInstanceClosure1x11x59
+            key = "branch_node_splits",
+            label = "Branch Node Splits",
+            block = InstanceDefinitionInstanceClosure1x11x58
         )
         metricQuery.metric(
-            id = "consistent_read_changes",
-            displayName = "Consistent Read Changes",
-            definition = InstanceDefinitionInstanceClosure1x11x60
+            key = "recursive_calls",
+            label = "Recursive Calls",
+            block = InstanceDefinitionInstanceClosure1x11x59
         )
         metricQuery.metric(
-            id = "open_cursors",
-            displayName = "Open Cursors",
-            definition = InstanceDefinitionInstanceClosure1x11x61
+            key = "consistent_read_changes",
+            label = "Consistent Read Changes",
+            block = InstanceDefinitionInstanceClosure1x11x60
         )
         metricQuery.metric(
-            id = "enqueue_timeouts",
-            displayName = "Enqueue Timeouts",
-            definition = InstanceDefinitionInstanceClosure1x11x62
+            key = "open_cursors",
+            label = "Open Cursors",
+            block = InstanceDefinitionInstanceClosure1x11x61
         )
         metricQuery.metric(
-            id = "long_table_scans",
-            displayName = "Long Table Scans",
-            definition = InstanceDefinitionInstanceClosure1x11x63
+            key = "enqueue_timeouts",
+            label = "Enqueue Timeouts",
+            block = InstanceDefinitionInstanceClosure1x11x62
+        )
+        metricQuery.metric(
+            key = "long_table_scans",
+            label = "Long Table Scans",
+            block = InstanceDefinitionInstanceClosure1x11x63
         )
     }
 }

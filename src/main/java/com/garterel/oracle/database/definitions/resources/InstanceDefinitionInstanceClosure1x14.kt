@@ -4,7 +4,7 @@ import com.garterel.exuno.common.ExUnoDataType
 import com.garterel.jdbc.core.builders.EventQueryBuilder
 import com.garterel.oracle.database.definitions.OracleDbConfigurationContext
 
-internal object InstanceDefinitionInstanceClosure1x14: (EventQueryBuilder<OracleDbConfigurationContext>.() -> Unit) {
+internal object InstanceDefinitionInstanceClosure1x14: (EventQueryBuilder<OracleDbConfigurationContext>) -> Unit {
 
     override fun invoke(eventQuery: EventQueryBuilder<OracleDbConfigurationContext>) {
         eventQuery.query(InstanceDefinitionInstanceClosure1x14x1)

@@ -5,7 +5,7 @@ import com.garterel.jdbc.core.builders.MetricBuilder
 import com.garterel.oracle.database.definitions.Category
 import com.garterel.oracle.database.definitions.OracleDbConfigurationContext
 
-internal object InstanceDefinitionInstanceClosure1x2x15: (MetricBuilder<OracleDbConfigurationContext>.() -> Unit) {
+internal object InstanceDefinitionInstanceClosure1x2x15: (MetricBuilder<OracleDbConfigurationContext>) -> Unit {
 
     override fun invoke(metric: MetricBuilder<OracleDbConfigurationContext>) {
         metric.dataType(ExUnoDataType.STRING)

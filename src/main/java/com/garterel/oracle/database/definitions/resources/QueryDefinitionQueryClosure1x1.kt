@@ -3,7 +3,7 @@ package com.garterel.oracle.database.definitions.resources
 import com.garterel.jdbc.core.builders.DslList
 
 internal object QueryDefinitionQueryClosure1x1 : (DslList<String>) -> Unit {
-    override fun invoke(keys: DslList<String>) = keys.run {
+    override fun invoke(keys: DslList<String>): Unit = keys.run {
         +METRIC_TYPE_INSTANCE_ID
         +"sql_id"
     }

@@ -11,7 +11,7 @@ internal object QueryDefinitionQueryClosure1x2x25: (MetricBuilder<OracleDbConfig
         metric.dataType(ExUnoDataType.FLOAT)
         metric.unit(ExUnoUnit.MICROSECONDS)
         metric.category(Category.ACTIVITY)
-        metric.tags(arrayOf("KPI"))
+        metric.tags(*arrayOf("KPI"))
         metric.source("SUM(ELAPSED_TIME) / GREATEST(GREATEST(SUM(EXECUTIONS), SUM(PX_SERVERS_EXECUTIONS)), 1)")
     }
 }

@@ -4,6 +4,6 @@ import com.garterel.jdbc.core.builders.DslList
 
 internal object ServiceDefinitionServiceClosure1x1 : (DslList<String>) -> Unit {
     override fun invoke(keys: DslList<String>) {
-        keys.unaryPlus("service_name")
+        with(keys) { +"service_name" }
     }
 }

@@ -6,7 +6,7 @@ import com.garterel.jdbc.core.builders.MetricBuilder
 import com.garterel.oracle.database.definitions.Category
 import com.garterel.oracle.database.definitions.OracleDbConfigurationContext
 
-internal object TablespaceDefinitionTablespaceClosure1x2x10 : MetricBuilder<OracleDbConfigurationContext>.() -> Unit by {
+internal object TablespaceDefinitionTablespaceClosure1x2x10 : Function1<MetricBuilder<OracleDbConfigurationContext>, Unit> by fun MetricBuilder<OracleDbConfigurationContext>.() {
     description("Amount of space that is currently in use")
     dataType(ExUnoDataType.INTEGER)
     unit(ExUnoUnit.BYTES)

@@ -5,7 +5,7 @@ import com.garterel.jdbc.core.builders.MetricBuilder
 import com.garterel.oracle.database.definitions.Category
 import com.garterel.oracle.database.definitions.OracleDbConfigurationContext
 
-internal object TablespaceDefinitionTablespaceClosure1x2x2 : MetricBuilder<OracleDbConfigurationContext>.() -> Unit by {
+internal object TablespaceDefinitionTablespaceClosure1x2x2 : Function1<MetricBuilder<OracleDbConfigurationContext>, Unit> by fun MetricBuilder<OracleDbConfigurationContext>.() {
     dataType(ExUnoDataType.INTEGER)
     category(Category.GENERAL)
     asProperty()

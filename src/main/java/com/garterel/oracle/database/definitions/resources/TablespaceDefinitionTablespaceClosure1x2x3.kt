@@ -6,7 +6,7 @@ import com.garterel.jdbc.core.builders.MetricBuilder
 import com.garterel.oracle.database.definitions.Category
 import com.garterel.oracle.database.definitions.OracleDbConfigurationContext
 
-internal object TablespaceDefinitionTablespaceClosure1x2x3 : MetricBuilder<OracleDbConfigurationContext>.() -> Unit by {
+internal object TablespaceDefinitionTablespaceClosure1x2x3 : Function1<MetricBuilder<OracleDbConfigurationContext>, Unit> by fun MetricBuilder<OracleDbConfigurationContext>.() {
     description("Unused space left for user data. This will include as-yet unallocated space.")
     dataType(ExUnoDataType.INTEGER)
     unit(ExUnoUnit.BYTES)

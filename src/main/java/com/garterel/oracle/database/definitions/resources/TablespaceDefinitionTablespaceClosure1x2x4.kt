@@ -6,7 +6,7 @@ import com.garterel.jdbc.core.builders.MetricBuilder
 import com.garterel.oracle.database.definitions.Category
 import com.garterel.oracle.database.definitions.OracleDbConfigurationContext
 
-internal object TablespaceDefinitionTablespaceClosure1x2x4 : MetricBuilder<OracleDbConfigurationContext>.() -> Unit by {
+internal object TablespaceDefinitionTablespaceClosure1x2x4 : Function1<MetricBuilder<OracleDbConfigurationContext>, Unit> by fun MetricBuilder<OracleDbConfigurationContext>.() {
     description("The percentage of the maximum capacity that is currently used")
     dataType(ExUnoDataType.FLOAT)
     unit(ExUnoUnit.PERCENT)

@@ -5,7 +5,7 @@ import com.garterel.jdbc.core.builders.MetricBuilder
 import com.garterel.oracle.database.definitions.Category
 import com.garterel.oracle.database.definitions.OracleDbConfigurationContext
 
-internal object TablespaceDefinitionTablespaceClosure1x2x6 : MetricBuilder<OracleDbConfigurationContext>.() -> Unit by {
+internal object TablespaceDefinitionTablespaceClosure1x2x6 : Function1<MetricBuilder<OracleDbConfigurationContext>, Unit> by fun MetricBuilder<OracleDbConfigurationContext>.() {
     dataType(ExUnoDataType.STRING)
     category(Category.GENERAL)
     asProperty()

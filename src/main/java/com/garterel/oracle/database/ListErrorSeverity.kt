@@ -1,0 +1,9 @@
+package com.garterel.oracle.database
+
+/**
+ * The severity a [ConstructedListErrorDefinition] is given.
+ */
+internal enum class ListErrorSeverity {
+    Standard,
+    Critical
+}
