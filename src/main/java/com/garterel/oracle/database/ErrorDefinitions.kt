@@ -9,7 +9,7 @@ import mu.KotlinLogging
 import com.vmware.kotluno.repr
 import com.vmware.reprlib.Repr
 
-private const val MONITORED_PRODUCT_NAME = "Oracle Database Data Provider"
+internal const val MONITORED_PRODUCT_NAME = "Oracle Database Data Provider"
 
 fun getAllErrorDefinitions(): List<IErrorDefinition> = FatalError.values().map { it.errorDefinition } + ListError.values().map { it.errorDefinition }
 
