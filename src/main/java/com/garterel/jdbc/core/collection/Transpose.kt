@@ -18,9 +18,11 @@ class Transpose(
     private val logger = KotlinLogging.logger("Transpose")
 
     override fun apply(result: QueryResult): QueryResult {
-        if (!result.columnNames.containsAll(listOf(keyColumn.outputKey, valueColumn.outputKey).map { it.lowercase(Locale.ENGLISH) })) {
-            val key = if (result.columnNames.contains(keyColumn.outputKey.lowercase(Locale.ENGLISH))) "" else "keyColumn = ${keyColumn.outputKey}"
-            val value = if (result.columnNames.contains(valueColumn.outputKey.lowercase(Locale.ENGLISH))) "" else "valueColumn = ${valueColumn.outputKey}"
+        val keyColumnName = keyColumn.outputKey.lowercase(Locale.ENGLISH)
+        val valueColumnName = valueColumn.outputKey.lowercase(Locale.ENGLISH)
+        if (!result.columnNames.containsAll(listOf(keyColumnName, valueColumnName))) {
+            val key = if (result.columnNames.contains(keyColumnName)) "" else "keyColumn = ${keyColumn.outputKey}"
+            val value = if (result.columnNames.contains(valueColumnName)) "" else "valueColumn = ${valueColumn.outputKey}"
             logger.warn(
                     "Cannot find [$key $value] in query result. " +
                             "Cannot apply transformation. " +
