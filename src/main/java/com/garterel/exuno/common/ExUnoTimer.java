@@ -324,8 +324,8 @@ public final class ExUnoTimer {
             return 1L;
         }
 
-        long sinceOne = millisecondsSince(timePointOne);
-        long sinceTwo = millisecondsSince(timePointTwo);
+        long sinceOne = millisecondsSince(getTimePointNameToId().get(timePointOne));
+        long sinceTwo = millisecondsSince(getTimePointNameToId().get(timePointTwo));
 
         if (sinceOne != -1 && sinceTwo != -1) {
             return (sinceOne > sinceTwo ? sinceOne - sinceTwo : sinceTwo - sinceOne);
