@@ -635,7 +635,7 @@ public class ConnectionInfoDefinition implements IConnectionInfoDefinition {
             }
         }
 
-        for ( IParameterDefinition parameterDefinition : getParameterDefinitions( ) ) {
+        for ( IParameterDefinition parameterDefinition : getRelevantParameterDefinitions( connectionInfo ) ) {
             //Add the dynamic defaults.
             if ( !connectionInfo.has( parameterDefinition.getName( ) ) && parameterDefinition.hasDynamicDefault( ) ) {
                 try {
