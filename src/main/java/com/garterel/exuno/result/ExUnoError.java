@@ -88,6 +88,7 @@ public class ExUnoError implements IError {
         this.severity = error.getSeverity();
         this.message = error.getMessage();
         this.stackTrace = error.getStackTrace();
+        this.errorCount = error.getErrorCount();
     }
 
     @Override
