@@ -5,6 +5,7 @@ import com.garterel.exuno.common.IndentKt;
 import com.garterel.exuno.logging.ExUnoLogger;
 
 import java.util.Date;
+import java.util.Objects;
 
 public class ExUnoEvent implements IResourceEvent {
 
@@ -220,6 +221,11 @@ public class ExUnoEvent implements IResourceEvent {
             return this.equals((IResourceEvent) other);
         }
         return false;
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(this.type, this.typeLabel, this.severity, this.message, this.recommendation);
     }
 
 }

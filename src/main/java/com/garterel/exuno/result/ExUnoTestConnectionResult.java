@@ -13,6 +13,7 @@ import java.util.Collection;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Objects;
 import java.util.stream.Collectors;
 
 /**
@@ -542,5 +543,10 @@ public class ExUnoTestConnectionResult implements ITestConnectionResult {
         } else {
             return false;
         }
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(criticalTestResults.keySet(), optionalTestResults.keySet());
     }
 }

@@ -339,4 +339,9 @@ public class ExUnoTestResult extends ExUnoError implements ITestResult {
             return false;
         }
     }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(getType(), getTypeLabel(), passed, getMessage());
+    }
 }

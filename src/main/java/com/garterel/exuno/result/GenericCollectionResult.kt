@@ -453,6 +453,8 @@ open class GenericCollectionResult<GenericResource: IResource, GenericRelationsh
         }
     }
 
+    override fun hashCode(): Int = resourcesById.keys.hashCode()
+
     /**
      * This creates a copy of the `ICollectionResult`, but all Resources will have the specified `IMetric` added.
      *
