@@ -150,6 +150,10 @@ public open class ExUnoRelationship : IRelationship {
         return false
     }
 
+    override fun hashCode(): Int {
+        return internalRelationship.hashCode()
+    }
+
     override fun toString(): String {
         return toString(spaces = 0)
     }
