@@ -19,6 +19,7 @@ import java.util.Date;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Objects;
 import java.util.TreeMap;
 
 public class ExUnoResource implements IResource {
@@ -1087,6 +1088,11 @@ public class ExUnoResource implements IResource {
         }
     }
 
+    @Override
+    public int hashCode() {
+        return Objects.hash(type, typeLabel, name);
+    }
+
     private List<IMetric> sortMetrics(List<IMetric> metrics) {
         Collections.sort(metrics, new Comparator<IMetric>() {
             @Override
@@ -1169,7 +1175,7 @@ public class ExUnoResource implements IResource {
 
     private String eventsToString(int spaces) {
         StringBuilder eventString = new StringBuilder();
-        for (IResourceEvent event : sortEvents(events)) {
+        for (IResourceEvent event : sortEvents(getEvents())) {
             eventString.append("\n\n").append(event.toString(spaces + 4));
         }
         return eventString.toString();
