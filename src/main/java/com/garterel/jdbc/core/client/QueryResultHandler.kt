@@ -23,7 +23,7 @@ class QueryResultHandler : ResultSetHandler<QueryResult> {
 
     private fun getColumnNames(rs: ResultSet): List<String> {
         return (1..rs.metaData.columnCount).map {
-            rs.metaData.getColumnName(it)
+            rs.metaData.getColumnLabel(it)?.takeIf { label -> label.isNotEmpty() } ?: rs.metaData.getColumnName(it)
         }
     }
 }
