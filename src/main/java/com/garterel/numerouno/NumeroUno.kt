@@ -25,7 +25,13 @@ fun Number.toBigIntegerExact(): BigInteger {
         is Float,
         is Double,
         is BigDecimal ->
-            throw FloatTruncationException(this)
+            try {
+                this.toBigDecimalExact().toBigIntegerExact()
+            } catch (e: ArithmeticException) {
+                throw FloatTruncationException(this)
+            } catch (e: NumberFormatException) {
+                throw FloatTruncationException(this)
+            }
         else ->
             throw UnrecognizedNumberException(this)
     }

@@ -23,6 +23,7 @@ class NumeroUnoTest {
         assertEquals(BigDecimal("0.1"), 0.1.toBigDecimalExact())
         assertEquals(BigDecimal("7"), 7.toBigDecimalExact())
 
+        assertEquals(BigInteger.TWO, BigDecimal("2.0").toBigIntegerExact())
         assertThrows(FloatTruncationException::class.java) { 1.5.toBigIntegerExact() }
         assertThrows(UnrecognizedNumberException::class.java) { Odd.toBigDecimalExact() }
     }
