@@ -54,6 +54,8 @@ object InstanceDefinitionInstanceClosure1x11 : (MetricQueryBuilder<OracleDbConfi
             key = "parallel_execution_downgraded_25_to_50_percent",
             label = "Parallel Execution downgraded 25 to 50 percent"
         ) {
+            dataType(ExUnoDataType.COUNTER)
+
             category(Category.ACTIVITY)
             source("parallel_execution_downgraded_25_to_50_percent")
         }

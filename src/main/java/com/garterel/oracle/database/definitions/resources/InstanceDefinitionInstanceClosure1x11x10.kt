@@ -1,5 +1,6 @@
 package com.garterel.oracle.database.definitions.resources
 
+import com.garterel.exuno.common.ExUnoDataType
 import com.garterel.jdbc.core.builders.MetricBuilder
 import com.garterel.oracle.database.definitions.Category
 import com.garterel.oracle.database.definitions.OracleDbConfigurationContext
@@ -7,6 +8,7 @@ import com.garterel.oracle.database.definitions.OracleDbConfigurationContext
 internal object InstanceDefinitionInstanceClosure1x11x10 : (MetricBuilder<OracleDbConfigurationContext>) -> Unit {
     override fun invoke(metric: MetricBuilder<OracleDbConfigurationContext>) {
         with(metric) {
+            dataType(ExUnoDataType.COUNTER)
             category(Category.ACTIVITY)
             source("parallel_execution_downgraded_to_serial")
         }
