@@ -8,9 +8,9 @@ internal object InstanceDefinitionInstanceClosure1x14: (EventQueryBuilder<Oracle
 
     override fun invoke(eventQuery: EventQueryBuilder<OracleDbConfigurationContext>) {
         eventQuery.query(InstanceDefinitionInstanceClosure1x14x1)
-        // Creation time converted to UTC and rendered as text together with its time zone
-        eventQuery.timestamp("TO_CHAR(SYS_EXTRACT_UTC(CREATION_TIME), 'YYYY-MM-DD HH24:MI:SS.FF TZD') AS CREATION_TIME_UTC")
-        eventQuery.timezone("DBTIMEZONE")
+        // Creation time converted to UTC and rendered as text; its time zone is declared as UTC
+        eventQuery.timestamp("TO_CHAR(SYS_EXTRACT_UTC(CREATION_TIME), 'YYYY-MM-DD HH24:MI:SS.FF') AS CREATION_TIME_UTC")
+        eventQuery.timezone("'+00:00'")
         eventQuery.type(InstanceDefinitionInstanceClosure1x14x2)
         eventQuery.typeLabel(InstanceDefinitionInstanceClosure1x14x3)
         eventQuery.message(InstanceDefinitionInstanceClosure1x14x4)

@@ -15,8 +15,8 @@ internal object TablespaceDefinitionTablespaceClosure: (ResourceKindBuilder<Orac
 
         res.eventQuery("tablespace_alert_info") {
             query(TablespaceDefinitionTablespaceClosure1x4x1)
-            timestamp("TO_CHAR(SYS_EXTRACT_UTC(CREATION_TIME), 'YYYY-MM-DD HH24:MI:SS.FF TZD') AS CREATION_TIME_UTC")
-            timezone("DBTIMEZONE")
+            timestamp("TO_CHAR(SYS_EXTRACT_UTC(CREATION_TIME), 'YYYY-MM-DD HH24:MI:SS.FF') AS CREATION_TIME_UTC")
+            timezone("'+00:00'")
             type(TablespaceDefinitionTablespaceClosure1x4x2)
             typeLabel(TablespaceDefinitionTablespaceClosure1x4x3)
             message { row, _ -> "${row["REASON"]}. ${row["SUGGESTED_ACTION"]}" }
