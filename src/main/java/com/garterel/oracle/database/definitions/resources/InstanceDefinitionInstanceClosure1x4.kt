@@ -35,7 +35,7 @@ internal object InstanceDefinitionInstanceClosure1x4 : (MetricQueryBuilder<Oracl
             dataType(ExUnoDataType.INTEGER)
             category(Category.SESSION)
 
-            source("SUM(CASE WHEN STATE = 'WAITED UNKNOWN' AND type='USER' THEN 1 ELSE 0 END)",)
+            source("SUM(CASE WHEN STATE = 'WAITED UNKNOWN TIME' AND type='USER' THEN 1 ELSE 0 END)",)
         }
 
         metricQuery.metric("os_users", "O/S Client Users") {
