@@ -55,7 +55,7 @@ INSERT INTO gv$filestat VALUES
     (1, 1, 1000, 200, 1500, 300, 900, 250, 80, 12, 9, 1),
     (1, 3, 500, 100, 600, 150, 450, 90, 30, 8, 5, 1),
     (1, 9, 300, 60, 350, 70, 280, 40, 20, 6, 4, 3),
-    (2, 1, 700, 120, 900, 180, 600, 150, 50, 10, 7, 1);
+    (2, 1, 0, 0, 0, 0, 0, 0, 0, 0, 0, 1);
 INSERT INTO gv$tempstat VALUES (1, 1, 40, 40, 80, 80, 10, 5, 6, 2, 2, 1);
 INSERT INTO v$datafile VALUES (1, '/u01/oradata/ORCL/system01.dbf', 1), (3, '/u01/oradata/ORCL/undotbs01.dbf', 1),
     (9, '/u01/oradata/ORCL/PDB1/users01.dbf', 3);

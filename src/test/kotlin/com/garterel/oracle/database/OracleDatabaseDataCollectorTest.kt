@@ -89,6 +89,9 @@ class OracleDatabaseDataCollectorTest {
         assertEquals("ARCHIVELOG", result.named("database", "ORCL.EXAMPLE.COM").getMetricStringValue("log_mode"))
         assertEquals("dbhost2", result.named("instance", "ORCL2").getMetricStringValue("host_name"))
         assertEquals(160L * 8192, result.named("tablespace", "USERS").getMetricNumberValue("used_space")!!.toLong())
+        // ORCL2 has neither read nor written a data file yet
+        val orcl2 = result.named("instance", "ORCL2")
+        assertEquals(listOf(0L, 0L), listOf("average_read_time", "average_write_time").map { orcl2.getMetricNumberValue(it)?.toLong() })
 
         assertEquals(setOf("ORCL1", "ORCL2"), result.childNames("database", "ORCL.EXAMPLE.COM", "instance"))
         assertEquals(setOf("DATA_0001"), result.childNames("instance", "ORCL2", "asm_disk"))

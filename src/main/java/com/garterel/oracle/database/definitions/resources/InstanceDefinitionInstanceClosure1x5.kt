@@ -15,7 +15,7 @@ object InstanceDefinitionInstanceClosure1x5 : (MetricQueryBuilder<OracleDbConfig
         dataType(ExUnoDataType.INTEGER)
         unit(ExUnoUnit.MILLISECONDS)
         category(Category.DISK_IO)
-        source("CAST(SUM(WriteTim)*10/SUM(Phywrts) AS INTEGER)")
+        source("CAST(SUM(WriteTim)*10/GREATEST(SUM(Phywrts), 1) AS INTEGER)")
     }
     metricQuery.metric("physical_reads", "Physical Reads") {
         dataType(ExUnoDataType.COUNTER)
