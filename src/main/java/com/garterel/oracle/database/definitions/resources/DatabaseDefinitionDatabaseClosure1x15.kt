@@ -22,7 +22,7 @@ internal object DatabaseDefinitionDatabaseClosure1x15 :
                     dataType(ExUnoDataType.INTEGER)
                     unit(ExUnoUnit.MILLISECONDS)
                     category(Category.ACTIVITY)
-                    source("round(sum(readtim)*10/sum(phyrds))")
+                    source("round(sum(readtim)*10/GREATEST(sum(phyrds), 1))")
                 }
             }
 

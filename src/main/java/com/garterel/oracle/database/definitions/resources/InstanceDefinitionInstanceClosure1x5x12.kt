@@ -14,6 +14,6 @@ internal object InstanceDefinitionInstanceClosure1x5x12 : (MetricBuilder<OracleD
         metric.unit(ExUnoUnit.MILLISECONDS)
         metric.category(Category.DISK_IO)
 
-        metric.source("CAST(SUM(ReadTim)*10/SUM(PhyRds) AS INTEGER)")
+        metric.source("CAST(SUM(ReadTim)*10/GREATEST(SUM(PhyRds), 1) AS INTEGER)")
     }
 }
