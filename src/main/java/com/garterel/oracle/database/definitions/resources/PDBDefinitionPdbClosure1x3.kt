@@ -65,7 +65,7 @@ internal val PDBDefinitionPdbClosure1x3: (MetricQueryBuilder<OracleDbConfigurati
         dataType(ExUnoDataType.INTEGER)
         category(Category.SESSION)
         source(
-                "SUM(CASE WHEN STATE = 'WAITED UNKNOWN' AND type='USER' THEN 1 ELSE 0 END)"
+                "SUM(CASE WHEN STATE = 'WAITED UNKNOWN TIME' AND type='USER' THEN 1 ELSE 0 END)"
         )
     }
 
