@@ -69,7 +69,7 @@ internal object PDBDefinitionPdbClosure1x5x1 : (Columns) -> String {
                         'CR blocks created' cumulative_consistent_read_blocks_created,
                         'branch node splits' cumulative_branch_node_splits,
                         'recursive calls' cumulative_recursive_calls,
-                        'consistent gets from cache' cumulative_consistent_read_changes,
+                        'consistent changes' cumulative_consistent_read_changes,
                         'opened cursors cumulative' cumulative_open_cursors,
                         'enqueue timeouts' cumulative_enqueue_timeouts,
                         'table scans (long tables)' cumulative_long_table_scans
