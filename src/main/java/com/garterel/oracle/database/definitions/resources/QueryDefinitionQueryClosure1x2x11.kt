@@ -8,7 +8,7 @@ import com.garterel.oracle.database.definitions.OracleDbConfigurationContext
 
 internal object QueryDefinitionQueryClosure1x2x11 : (MetricBuilder<OracleDbConfigurationContext>) -> Unit {
     override fun invoke(metric: MetricBuilder<OracleDbConfigurationContext>) = metric.run {
-        dataType(ExUnoDataType.COUNTER)
+        dataType(ExUnoDataType.INTEGER)
         unit(`ExUnoUnit`.BYTES)
         category(Category.ACTIVITY)
         tags("KPI")
