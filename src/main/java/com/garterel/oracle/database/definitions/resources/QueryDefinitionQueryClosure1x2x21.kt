@@ -8,7 +8,7 @@ import com.garterel.oracle.database.definitions.OracleDbConfigurationContext
 
 internal object QueryDefinitionQueryClosure1x2x21: (MetricBuilder<OracleDbConfigurationContext>) -> Unit {
     override fun invoke(metric: MetricBuilder<OracleDbConfigurationContext>) {
-        metric.dataType(ExUnoDataType.COUNTER)
+        metric.dataType(ExUnoDataType.INTEGER)
         metric.unit(ExUnoUnit.BYTES)
         metric.category(Category.GENERAL)
         metric.source("SUM(SHARABLE_MEM)")
