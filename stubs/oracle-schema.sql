@@ -183,7 +183,7 @@ CREATE TABLE cdb_outstanding_alerts (
     instance_number NUMBER(10), con_id NUMBER(10));
 
 CREATE TABLE gv$sql (
-    inst_id NUMBER(10), sql_id VARCHAR2(13), child_number NUMBER(10), sql_text VARCHAR2(1000),
+    inst_id NUMBER(10), sql_id VARCHAR2(13), child_number NUMBER(10), sql_text VARCHAR2(1000), sql_fulltext CLOB,
     sharable_mem NUMBER(20), runtime_mem NUMBER(20), executions NUMBER(20), px_servers_executions NUMBER(20),
     users_executing NUMBER(10), parse_calls NUMBER(20), disk_reads NUMBER(20), direct_writes NUMBER(20),
     buffer_gets NUMBER(20), application_wait_time NUMBER(20), concurrency_wait_time NUMBER(20),

@@ -109,14 +109,18 @@ INSERT INTO cdb_outstanding_alerts VALUES
     (32, 9, NULL, 'USERS', 'TABLESPACE', 'Tablespace [USERS] is [86 percent] full',
      TIMESTAMP WITH TIME ZONE '2024-05-01 11:00:00.5-04:00', 'Add space to the tablespace', 'Space', 'ORCL1', 1, 3);
 INSERT INTO gv$sql VALUES
-    (1, '7h35uxf5uhmm1', 0, 'SELECT   sysdate   FROM    dual', 12000, 4000, 55, 0, 0, 55, 0, 0, 10,
+    (1, '7h35uxf5uhmm1', 0, 'SELECT   sysdate   FROM    dual',
+     'SELECT   sysdate   FROM    dual', 12000, 4000, 55, 0, 0, 55, 0, 0, 10,
      0, 0, 0, 55, 900, 1500, 2, 3, '2024-05-01/09:00:00', SYSDATE - 0.1, 0, 0, 0, 0, 0, 0, 0),
-    (1, '7h35uxf5uhmm1', 1, 'SELECT   sysdate   FROM    dual', 12000, 4000, 5, 0, 0, 5, 0, 0, 2,
+    (1, '7h35uxf5uhmm1', 1, 'SELECT   sysdate   FROM    dual',
+     'SELECT   sysdate   FROM    dual', 12000, 4000, 5, 0, 0, 5, 0, 0, 2,
      0, 0, 0, 5, 100, 200, 1, 1, '2024-05-01/09:30:00', SYSDATE - 0.05, 0, 0, 0, 0, 0, 0, 0),
-    (1, 'g4y6nw3tts7cc', 0, 'BEGIN dbms_stats.gather_schema_stats(''APP''); END;', 64000, 9000, 1, 0, 0, 1,
+    (1, 'g4y6nw3tts7cc', 0, 'BEGIN dbms_stats.gather_schema_stats(''APP''); END;',
+     'BEGIN dbms_stats.gather_schema_stats(''APP''); END;', 64000, 9000, 1, 0, 0, 1,
      120, 4, 90000, 10, 20, 5000, 1, 700000, 1900000, 1, 1, '2024-05-01/02:00:00', SYSDATE - 0.5,
      120, 983040, 4, 32768, 0, 1015808, 3),
-    (2, '7h35uxf5uhmm1', 0, 'SELECT   sysdate   FROM    dual', 12000, 4000, 20, 0, 0, 20, 0, 0, 4,
+    (2, '7h35uxf5uhmm1', 0, 'SELECT   sysdate   FROM    dual',
+     'SELECT   sysdate   FROM    dual', 12000, 4000, 20, 0, 0, 20, 0, 0, 4,
      0, 0, 0, 20, 300, 600, 1, 1, '2024-05-01/09:10:00', SYSDATE - 0.2, 0, 0, 0, 0, 0, 0, 0);
 INSERT INTO gv$service_stats VALUES
     (1, 3427055676, 'ORCL', 2882015696, 'user calls', 1200, 1),

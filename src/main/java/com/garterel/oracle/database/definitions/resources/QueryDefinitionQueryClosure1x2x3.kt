@@ -10,6 +10,6 @@ internal object QueryDefinitionQueryClosure1x2x3: (MetricBuilder<OracleDbConfigu
         metric.dataType(ExUnoDataType.STRING)
         metric.asProperty()
         metric.category(Category.ACTIVITY)
-        metric.source("dbms_lob.substr(sql_text, 4000, 1) as SQL_FULLTEXT")
+        metric.source("dbms_lob.substr(sql_fulltext, 4000, 1) as SQL_FULLTEXT")
     }
 }
