@@ -10,7 +10,7 @@ internal object ServiceDefinitionServiceClosure1x2x12 : (MetricBuilder<OracleDbC
     override fun invoke(metric: MetricBuilder<OracleDbConfigurationContext>) {
         metric.dataType(ExUnoDataType.COUNTER)
         metric.category(ExUnoCategory.PERFORMANCE)
-        metric.unit(ExUnoUnit.CENTISECONDS)
+        metric.unit(ExUnoUnit.MICROSECONDS)
         metric.description("The total wait time  for waits that belong to the Concurrency wait class")
         metric.source("CONCURRENCY_WAIT_TIME")
     }
