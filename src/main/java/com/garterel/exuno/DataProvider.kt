@@ -101,7 +101,7 @@ open class DataProvider @JvmOverloads constructor(
     @Throws(ExUnoException::class)
     open fun describeSupportedVersions(): ITargets {
         return if (dataCollector is IVersionAwareDataCollector) {
-            withThreadLocal(block = DataProviderDescribeSupportedVersionsClosure1x1(dataCollector))
+            withThreadLocal(block = CollectorSupportedVersions(dataCollector))
         } else {
             throw ExUnoException("$collectorLabel is not a version aware data collector and does not support the 'describeSupportedVersions' method.")
         }

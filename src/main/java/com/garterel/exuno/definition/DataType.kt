@@ -28,6 +28,6 @@ internal sealed class DataType {
 /**
  * Indents each line of [MetricDefinition.toString]
  */
-internal class MetricDefinitionToStringClosure4(private val indent: String) : (String) -> CharSequence {
+internal class LineIndenter(private val indent: String) : (String) -> CharSequence {
     override fun invoke(line: String): CharSequence = indent + line
 }

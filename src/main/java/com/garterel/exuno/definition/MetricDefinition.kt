@@ -334,6 +334,6 @@ open class MetricDefinition(
         fields.add("Hidden" to hidden.toString())
 
         return listOf(typeLabel.toString()).plus(fields.map { "  ${"${it.first}:".padEnd(15)}${it.second}" })
-                .joinToString(separator = "\n", transform = MetricDefinitionToStringClosure4(indent(spaces)))
+                .joinToString(separator = "\n", transform = LineIndenter(indent(spaces)))
     }
 }

@@ -112,15 +112,15 @@ open class GenericCollectionResult<GenericResource: IResource, GenericRelationsh
     }
 
     override fun getResourcesWithMetricValue(resourceType: String, metricType: String, metricValue: String): ArrayList<IResource> {
-        return getResourcesWithMetricValue(resourceType, metricType, metricValue, GenericCollectionResultGetResourcesWithMetricValueClosure)
+        return getResourcesWithMetricValue(resourceType, metricType, metricValue, MetricStringValueSelector)
     }
 
     override fun getResourcesWithMetricValue(resourceType: String, metricType: String, metricValue: Number): ArrayList<IResource> {
-        return getResourcesWithMetricValue(resourceType, metricType, metricValue, GenericCollectionResultGetResourcesWithMetricValueClosure2)
+        return getResourcesWithMetricValue(resourceType, metricType, metricValue, MetricNumberValueSelector)
     }
 
     override fun getResourcesWithMetricValue(resourceType: String, metricType: String, metricValue: Boolean?): ArrayList<IResource> {
-        return getResourcesWithMetricValue(resourceType, metricType, metricValue, GenericCollectionResultGetResourcesWithMetricValueClosure3)
+        return getResourcesWithMetricValue(resourceType, metricType, metricValue, MetricBooleanValueSelector)
     }
 
     private fun <T> getResourcesWithMetricValue(resourceType: String, metricType: String, metricValue: T, getMetricValue: (IMetric) -> T): ArrayList<IResource> {
@@ -348,7 +348,7 @@ open class GenericCollectionResult<GenericResource: IResource, GenericRelationsh
         if (getResources().any()) {
             sections.add(Section("Resources", getResourceTypes()
                 .flatMap { type -> getResourcesOfType(type)
-                    .sortedWith(GenericCollectionResultClosure())
+                    .sortedWith(ResourceIdComparator())
                     .map { it.toString() }
                 }
             ))
@@ -356,14 +356,14 @@ open class GenericCollectionResult<GenericResource: IResource, GenericRelationsh
 
         if (relationships.any()) {
             sections.add(Section("Relationships", relationships
-                .sortedWith(GenericCollectionResultToStringInlinedSortedObjectsToStringClosure())
+                .sortedWith(RelationshipResourceIdComparator())
                 .map { it.toString() }
             ))
         }
 
         if (errors.any()) {
             sections.add(Section("Errors", errors
-                .sortedWith(GenericCollectionResultToStringInlinedSortedObjectsToStringClosure2())
+                .sortedWith(ErrorTypeAndMessageComparator())
                 .map { it.toString() }
             ))
         }
@@ -382,7 +382,7 @@ open class GenericCollectionResult<GenericResource: IResource, GenericRelationsh
      */
     private fun <E> sortedObjectsToString(entities: List<E>, selector: (E) -> String, format: (E) -> String): List<String> {
         return entities
-            .sortedWith(GenericCollectionResultSortedObjectsToStringInlinedSortedByClosure(selector))
+            .sortedWith(StringSelectorComparator(selector))
             .map(format)
     }
 
@@ -734,7 +734,7 @@ open class GenericCollectionResult<GenericResource: IResource, GenericRelationsh
     private fun removeRelationships(uniqueId: String) {
         if (!hasRelationship(uniqueId)) return
 
-        relationships.removeAll(GenericCollectionResultRemoveRelationshipsClosure(uniqueId))
+        relationships.removeAll(RelationshipInvolvesResource(uniqueId))
 
         relationshipsById.remove(uniqueId)?.let { map ->
             map.keys.forEach { relatedResourceId ->

@@ -1,32 +1,32 @@
 package com.garterel.exuno.result
 
-internal object GenericCollectionResultGetResourcesWithMetricValueClosure : (IMetric) -> String? {
+internal object MetricStringValueSelector : (IMetric) -> String? {
     override fun invoke(metric: IMetric): String? = metric.stringValue
 }
 
-internal object GenericCollectionResultGetResourcesWithMetricValueClosure2 : (IMetric) -> Number? {
+internal object MetricNumberValueSelector : (IMetric) -> Number? {
     override fun invoke(metric: IMetric): Number? = metric.numberValue
 }
 
-internal object GenericCollectionResultGetResourcesWithMetricValueClosure3 : (IMetric) -> Boolean? {
+internal object MetricBooleanValueSelector : (IMetric) -> Boolean? {
     override fun invoke(metric: IMetric): Boolean? = metric.booleanValue
 }
 
-internal class GenericCollectionResultClosure : Comparator<IResource> by compareBy({ it.uniqueId })
+internal class ResourceIdComparator : Comparator<IResource> by compareBy({ it.uniqueId })
 
-internal class GenericCollectionResultToStringInlinedSortedObjectsToStringClosure :
+internal class RelationshipResourceIdComparator :
     Comparator<IRelationship> by compareBy({ it.resourceOneId }, { it.resourceTwoId })
 
-internal class GenericCollectionResultToStringInlinedSortedObjectsToStringClosure2 :
+internal class ErrorTypeAndMessageComparator :
     Comparator<IError> by compareBy({ it.type }, { it.message })
 
-internal class GenericCollectionResultSortedObjectsToStringInlinedSortedByClosure<E>(
+internal class StringSelectorComparator<E>(
     private val selector: (E) -> String
 ) : Comparator<E> {
     override fun compare(a: E, b: E): Int = selector(a).compareTo(selector(b))
 }
 
-internal class GenericCollectionResultRemoveRelationshipsClosure(private val uniqueId: String) : (IRelationship) -> Boolean {
+internal class RelationshipInvolvesResource(private val uniqueId: String) : (IRelationship) -> Boolean {
     override fun invoke(relationship: IRelationship): Boolean =
         relationship.resourceOneId == uniqueId || relationship.resourceTwoId == uniqueId
 }

@@ -35,23 +35,23 @@ class EventQueryBuilder<T : JdbcContext>(private val name: String) {
 
     //Row Function to Function
     @JdbcCoreDsl
-    fun type(typeFunction: Row.() -> String) = this.type(EventQueryBuilderTypeClosure3(typeFunction))
+    fun type(typeFunction: Row.() -> String) = this.type(RowEventType(typeFunction))
     @JdbcCoreDsl
-    fun typeLabel(labelFunction: Row.() -> String) = this.typeLabel(EventQueryBuilderTypeLabelClosure3(labelFunction))
+    fun typeLabel(labelFunction: Row.() -> String) = this.typeLabel(RowEventTypeLabel(labelFunction))
     @JdbcCoreDsl
-    fun severity(severityFunction: Row.() -> IResourceEvent.Severity) = this.severity(EventQueryBuilderSeverityClosure2(severityFunction))
+    fun severity(severityFunction: Row.() -> IResourceEvent.Severity) = this.severity(RowEventSeverity(severityFunction))
     @JdbcCoreDsl
     fun message(messageFunction: Row.() -> String) = this.message { row, _ -> messageFunction(row) }
     @JdbcCoreDsl
-    fun recommendation(recommendationFunction: Row.() -> String) = this.recommendation(EventQueryBuilderRecommendationClosure2(recommendationFunction))
+    fun recommendation(recommendationFunction: Row.() -> String) = this.recommendation(RowEventRecommendation(recommendationFunction))
 
     //Constant
     @JdbcCoreDsl
-    fun type(type: String) = this.type(EventQueryBuilderTypeClosure2(type))
+    fun type(type: String) = this.type(FixedEventType(type))
     @JdbcCoreDsl
-    fun typeLabel(label: String) = this.typeLabel(EventQueryBuilderTypeLabelClosure2(label))
+    fun typeLabel(label: String) = this.typeLabel(FixedEventTypeLabel(label))
     @JdbcCoreDsl
-    fun severity(severity: IResourceEvent.Severity) = this.severity(EventQueryBuilderSeverityClosure(severity))
+    fun severity(severity: IResourceEvent.Severity) = this.severity(FixedEventSeverity(severity))
     @JdbcCoreDsl
     fun message(message: String) = this.message { _, _ -> message }
     @JdbcCoreDsl

@@ -3,9 +3,9 @@ package com.garterel.jdbc.core.builders
 import com.garterel.jdbc.core.client.QueryResult
 import com.garterel.jdbc.core.model.JdbcContext
 
-internal class EventQueryBuilderTypeLabelClosure3(private val labelFunction: (QueryResult.Row) -> String
+internal class RowEventRecommendation(private val recommendationFunction: (QueryResult.Row) -> String
 ): (QueryResult.Row, JdbcContext) -> String {
     override fun invoke(row: QueryResult.Row, context: JdbcContext): String {
-        return labelFunction(row)
+        return recommendationFunction(row)
     }
 }

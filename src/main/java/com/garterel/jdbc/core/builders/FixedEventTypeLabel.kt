@@ -2,8 +2,9 @@ package com.garterel.jdbc.core.builders
 
 import com.garterel.jdbc.core.client.QueryResult
 
-internal class EventQueryBuilderTypeClosure2(private val type: String): (QueryResult.Row) -> String {
+internal class FixedEventTypeLabel(private val label: String): (QueryResult.Row) -> String {
     override fun invoke(row: QueryResult.Row): String {
-        return type
+        return label
     }
+
 }

@@ -4,7 +4,7 @@ import com.garterel.exuno.result.IResourceEvent
 import com.garterel.jdbc.core.client.QueryResult
 import com.garterel.jdbc.core.model.JdbcContext
 
-internal class EventQueryBuilderSeverityClosure2(private val severityFunction: (QueryResult.Row) -> IResourceEvent.Severity
+internal class RowEventSeverity(private val severityFunction: (QueryResult.Row) -> IResourceEvent.Severity
 ): (QueryResult.Row, JdbcContext) -> IResourceEvent.Severity {
     override fun invoke(row: QueryResult.Row, context: JdbcContext): IResourceEvent.Severity {
         return severityFunction(row)

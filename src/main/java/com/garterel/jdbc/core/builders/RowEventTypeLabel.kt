@@ -3,9 +3,9 @@ package com.garterel.jdbc.core.builders
 import com.garterel.jdbc.core.client.QueryResult
 import com.garterel.jdbc.core.model.JdbcContext
 
-internal class EventQueryBuilderRecommendationClosure2(private val recommendationFunction: (QueryResult.Row) -> String
+internal class RowEventTypeLabel(private val labelFunction: (QueryResult.Row) -> String
 ): (QueryResult.Row, JdbcContext) -> String {
     override fun invoke(row: QueryResult.Row, context: JdbcContext): String {
-        return recommendationFunction(row)
+        return labelFunction(row)
     }
 }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.async
  * Starts one async job per item of [iterable] on [dispatcher], then awaits them in order and keeps the non-null
  * results.
  */
-class ResourceKindRunQueriesInlinedAsyncMapNotNullClosure(
+class ConcurrentQueryRunner(
     val iterable: Iterable<Any?>,
     val dispatcher: CoroutineDispatcher,
     val kind: ResourceKind<*>,
@@ -18,6 +18,6 @@ class ResourceKindRunQueriesInlinedAsyncMapNotNullClosure(
 ) : suspend (CoroutineScope) -> List<Any> {
     override suspend fun invoke(scope: CoroutineScope): List<Any> =
         iterable.map { item ->
-            scope.async(dispatcher, block = ResourceKindRunQueriesInlinedAsyncMapNotNullClosure1x1(item, this, scope))
+            scope.async(dispatcher, block = QueryRunJob(item, this, scope))
         }.mapNotNull { it.await() }
 }

@@ -6,9 +6,9 @@ import kotlinx.coroutines.CoroutineScope
  * The job started for one query ([item]) by [closure]: runs the query unless it is excluded, filtered out or empty,
  * and gives the query with its result, or null when there is nothing to parse.
  */
-class ResourceKindRunQueriesInlinedAsyncMapNotNullClosure1x1(
+class QueryRunJob(
     val item: Any?,
-    val closure: ResourceKindRunQueriesInlinedAsyncMapNotNullClosure,
+    val closure: ConcurrentQueryRunner,
     val scope: CoroutineScope
 ) : suspend (CoroutineScope) -> Any? {
     @Suppress("UNCHECKED_CAST")

@@ -2,9 +2,8 @@ package com.garterel.jdbc.core.builders
 
 import com.garterel.jdbc.core.client.QueryResult
 
-internal class EventQueryBuilderTypeLabelClosure2(private val label: String): (QueryResult.Row) -> String {
+internal class FixedEventType(private val type: String): (QueryResult.Row) -> String {
     override fun invoke(row: QueryResult.Row): String {
-        return label
+        return type
     }
-
 }
