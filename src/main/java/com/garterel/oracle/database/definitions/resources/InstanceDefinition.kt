@@ -10,5 +10,5 @@ val METRIC_TYPE_INSTANCE_ID = "instance_id"
 fun JdbcDefinitionBuilder<OracleDbConfigurationContext>.instance(): ResourceKind<OracleDbConfigurationContext> = resourceKind(
     "instance",
     "Instance",
-    InstanceDefinitionInstanceClosure
+    InstanceResourceKind
 )

@@ -1,0 +1,9 @@
+package com.garterel.oracle.database.definitions.resources
+
+import com.garterel.jdbc.core.client.QueryResult
+import com.garterel.oracle.database.definitions.OracleDbConfigurationContext
+
+internal object InstanceAlertEventMessage : (QueryResult.Row, OracleDbConfigurationContext) -> String {
+    override fun invoke(row: QueryResult.Row, context: OracleDbConfigurationContext): String =
+        "${row["REASON"]}. ${row["SUGGESTED_ACTION"]}"
+}

@@ -1,0 +1,19 @@
+package com.garterel.oracle.database.definitions.resources
+
+import com.garterel.exuno.common.ExUnoDataType
+import com.garterel.exuno.common.ExUnoUnit
+import com.garterel.jdbc.core.builders.MetricBuilder
+import com.garterel.oracle.database.definitions.Category
+import com.garterel.oracle.database.definitions.OracleDbConfigurationContext
+
+internal object InstanceBufferCacheSizeMetric : (MetricBuilder<OracleDbConfigurationContext>) -> Unit {
+    override fun invoke(metric: MetricBuilder<OracleDbConfigurationContext>) {
+        with(metric) {
+            this.dataType(ExUnoDataType.INTEGER)
+            this.unit(ExUnoUnit.BYTES)
+            this.category(Category.SHARED_MEMORY)
+
+            source("buffer_cache_size")
+        }
+    }
+}

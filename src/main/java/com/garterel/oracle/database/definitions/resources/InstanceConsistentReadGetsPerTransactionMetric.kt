@@ -1,0 +1,19 @@
+package com.garterel.oracle.database.definitions.resources
+
+import com.garterel.exuno.common.ExUnoCategory
+import com.garterel.exuno.common.ExUnoDataType
+import com.garterel.jdbc.core.builders.MetricBuilder
+import com.garterel.oracle.database.definitions.OracleDbConfigurationContext
+
+/**
+ * Configures the consistent read gets per transaction metric.
+ */
+internal object InstanceConsistentReadGetsPerTransactionMetric : (MetricBuilder<OracleDbConfigurationContext>) -> Unit {
+    override fun invoke(metric: MetricBuilder<OracleDbConfigurationContext>) {
+        metric.dataType(ExUnoDataType.FLOAT)
+        metric.category(ExUnoCategory.PERFORMANCE)
+        metric.source(SQL_TEST_SOURCE_NAME)
+    }
+
+    private const val SQL_TEST_SOURCE_NAME = "consistent_read_gets_per_transaction"
+}

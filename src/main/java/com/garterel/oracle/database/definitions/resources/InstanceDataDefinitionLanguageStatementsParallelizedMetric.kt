@@ -1,0 +1,18 @@
+package com.garterel.oracle.database.definitions.resources
+
+import com.garterel.exuno.common.ExUnoDataType
+import com.garterel.jdbc.core.builders.MetricBuilder
+import com.garterel.oracle.database.definitions.Category
+import com.garterel.oracle.database.definitions.OracleDbConfigurationContext
+
+/**
+ * Number of DDL statements that were parallelized
+ * Counter
+ */
+internal object InstanceDataDefinitionLanguageStatementsParallelizedMetric: (MetricBuilder<OracleDbConfigurationContext>) -> Unit {
+    override fun invoke(metric: MetricBuilder<OracleDbConfigurationContext>) {
+        metric.dataType(ExUnoDataType.COUNTER)
+        metric.category(Category.ACTIVITY)
+        metric.source("data_definition_language_statements_parallelized")
+    }
+}

@@ -1,0 +1,16 @@
+package com.garterel.oracle.database.definitions.resources
+
+import com.garterel.exuno.common.ExUnoCategory
+import com.garterel.exuno.common.ExUnoDataType
+import com.garterel.jdbc.core.builders.MetricBuilder
+import com.garterel.oracle.database.definitions.OracleDbConfigurationContext
+
+internal object InstanceDatabaseBlockGetsPerUserCallMetric : (MetricBuilder<OracleDbConfigurationContext>) -> Unit {
+    override fun invoke(metric: MetricBuilder<OracleDbConfigurationContext>) {
+        metric.apply {
+            dataType(ExUnoDataType.FLOAT)
+            category(ExUnoCategory.PERFORMANCE)
+            source("db_block_gets_per_user_call")
+        }
+    }
+}

@@ -1,8 +1,0 @@
-package com.garterel.oracle.database.definitions.resources
-
-import com.garterel.jdbc.core.model.Column
-
-internal object InstanceDefinitionInstanceClosure1x14x1 : (List<Column>) -> String {
-    override fun invoke(columns: List<Column>): String =
-        "SELECT $columns FROM dba_outstanding_alerts WHERE object_type <> 'TABLESPACE'"
-}

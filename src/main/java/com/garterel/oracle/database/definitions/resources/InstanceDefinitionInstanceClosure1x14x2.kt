@@ -1,9 +1,0 @@
-package com.garterel.oracle.database.definitions.resources
-
-import com.garterel.jdbc.core.client.QueryResult
-import com.garterel.oracle.database.definitions.OracleDbConfigurationContext
-
-internal object InstanceDefinitionInstanceClosure1x14x2 : (QueryResult.Row, OracleDbConfigurationContext) -> String {
-    override fun invoke(row: QueryResult.Row, context: OracleDbConfigurationContext): String =
-        "oracledb_instance_alert"
-}

@@ -1,7 +1,0 @@
-package com.garterel.oracle.database.definitions.resources
-
-import com.garterel.jdbc.core.model.Columns
-
-internal object InstanceDefinitionInstanceClosure1x8x1 : (Columns) -> String {
-    override fun invoke(columns: Columns) = "SELECT $columns FROM gv\$resource_limit WHERE TRIM(limit_value) NOT IN('UNLIMITED') AND RESOURCE_NAME = 'enqueue_locks'"
-}

@@ -1,0 +1,22 @@
+package com.garterel.oracle.database.definitions.resources
+
+import com.garterel.exuno.common.ExUnoCategory
+import com.garterel.exuno.common.ExUnoDataType
+import com.garterel.jdbc.core.builders.MetricBuilder
+import com.garterel.oracle.database.definitions.OracleDbConfigurationContext
+
+/**
+ * Enqueue waits per transaction.
+ *
+ *  Type    Float
+ *  Unit    n/a
+ *  Category Performance
+ */
+internal object InstanceEnqueueWaitsPerTransactionMetric : (MetricBuilder<OracleDbConfigurationContext>) -> Unit {
+
+    override fun invoke(metric: MetricBuilder<OracleDbConfigurationContext>) {
+        metric.dataType(ExUnoDataType.FLOAT)
+        metric.category(ExUnoCategory.PERFORMANCE)
+        metric.source("enqueue_waits_per_transaction")
+    }
+}

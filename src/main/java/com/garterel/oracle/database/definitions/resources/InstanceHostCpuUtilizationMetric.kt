@@ -1,0 +1,22 @@
+package com.garterel.oracle.database.definitions.resources
+
+import com.garterel.exuno.common.ExUnoCategory
+import com.garterel.exuno.common.ExUnoDataType
+import com.garterel.exuno.common.ExUnoUnit
+import com.garterel.jdbc.core.builders.MetricBuilder
+import com.garterel.oracle.database.definitions.OracleDbConfigurationContext
+
+/**
+ * Configures the host CPU utilization metric, tagged as a KPI.
+ */
+internal object InstanceHostCpuUtilizationMetric : (MetricBuilder<OracleDbConfigurationContext>) -> Unit {
+    override fun invoke(metric: MetricBuilder<OracleDbConfigurationContext>) {
+        metric.dataType(ExUnoDataType.FLOAT)
+        metric.unit(ExUnoUnit.PERCENT)
+        metric.category(ExUnoCategory.PERFORMANCE)
+        metric.tags("KPI")
+        metric.source(SQL_TEST_SOURCE_NAME)
+    }
+
+    private const val SQL_TEST_SOURCE_NAME = "host_cpu_utilization"
+}

@@ -1,0 +1,18 @@
+package com.garterel.oracle.database.definitions.resources
+
+import com.garterel.exuno.common.ExUnoDataType
+import com.garterel.jdbc.core.builders.MetricBuilder
+import com.garterel.oracle.database.definitions.Category
+import com.garterel.oracle.database.definitions.OracleDbConfigurationContext
+
+/**
+ * Parallel execution operations that were not downgraded
+ * Counter
+ */
+internal object InstanceParallelExecutionOperationsNotDowngradedMetric: (MetricBuilder<OracleDbConfigurationContext>) -> Unit {
+    override fun invoke(metric: MetricBuilder<OracleDbConfigurationContext>) {
+        metric.dataType(ExUnoDataType.COUNTER)
+        metric.category(Category.ACTIVITY)
+        metric.source("parallel_execution_operations_not_downgraded")
+    }
+}

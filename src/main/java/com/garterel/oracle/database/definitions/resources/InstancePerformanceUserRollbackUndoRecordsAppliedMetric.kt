@@ -1,0 +1,21 @@
+package com.garterel.oracle.database.definitions.resources
+
+import com.garterel.exuno.common.ExUnoCategory
+import com.garterel.exuno.common.ExUnoDataType
+import com.garterel.exuno.common.ExUnoUnit
+import com.garterel.jdbc.core.builders.MetricBuilder
+import com.garterel.oracle.database.definitions.OracleDbConfigurationContext
+
+internal object InstancePerformanceUserRollbackUndoRecordsAppliedMetric : (MetricBuilder<OracleDbConfigurationContext>) -> Unit {
+    override fun invoke(metric: MetricBuilder<OracleDbConfigurationContext>) {
+        metric.apply {
+            dataType(
+                ExUnoDataType.FLOAT)
+            unit(
+                ExUnoUnit.PER_SECOND)
+            category(
+                ExUnoCategory.PERFORMANCE)
+            source("user_rollback_undorec_applied")
+        }
+    }
+}

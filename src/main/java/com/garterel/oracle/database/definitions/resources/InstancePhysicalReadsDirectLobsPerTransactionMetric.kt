@@ -1,0 +1,23 @@
+package com.garterel.oracle.database.definitions.resources
+
+import com.garterel.exuno.common.ExUnoCategory
+import com.garterel.exuno.common.ExUnoDataType
+import com.garterel.jdbc.core.builders.MetricBuilder
+import com.garterel.oracle.database.definitions.OracleDbConfigurationContext
+
+/**
+ * Physical direct LOB reads per transaction.
+ *
+ * Type    Float
+ * Unit    n/a
+ * Category Performance
+ */
+internal object InstancePhysicalReadsDirectLobsPerTransactionMetric : (MetricBuilder<OracleDbConfigurationContext>) -> Unit {
+
+    override fun invoke(metric: MetricBuilder<OracleDbConfigurationContext>) {
+        metric.dataType(ExUnoDataType.FLOAT)
+        metric.category(ExUnoCategory.PERFORMANCE)
+        metric.source("physical_reads_direct_lobs_per_transaction")
+    }
+
+}

@@ -1,0 +1,20 @@
+package com.garterel.oracle.database.definitions.resources
+
+import com.garterel.exuno.common.ExUnoDataType
+import com.garterel.exuno.common.ExUnoUnit
+import com.garterel.jdbc.core.builders.MetricBuilder
+import com.garterel.oracle.database.definitions.Category
+import com.garterel.oracle.database.definitions.OracleDbConfigurationContext
+
+/**
+ * Number of rowid range full index scans
+ * Counter
+ */
+internal object InstanceRowIdRangesFullIndexScansMetric: (MetricBuilder<OracleDbConfigurationContext>) -> Unit {
+    override fun invoke(metric: MetricBuilder<OracleDbConfigurationContext>) {
+        metric.dataType(ExUnoDataType.COUNTER)
+        metric.unit(ExUnoUnit.SCANS)
+        metric.category(Category.ACTIVITY)
+        metric.source("rowid_ranges_full_index_scans")
+    }
+}

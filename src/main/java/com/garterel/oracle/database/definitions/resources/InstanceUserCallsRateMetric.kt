@@ -1,0 +1,27 @@
+package com.garterel.oracle.database.definitions.resources
+
+import com.garterel.exuno.common.ExUnoCategory
+import com.garterel.exuno.common.ExUnoDataType
+import com.garterel.exuno.common.ExUnoUnit
+import com.garterel.jdbc.core.builders.MetricBuilder
+import com.garterel.oracle.database.definitions.OracleDbConfigurationContext
+
+/**
+ * The rate of user calls per second.
+ *
+ *  Type    Float
+ *  Unit    Per Second
+ *  Category Performance
+ *  Tag - KPI
+ */
+internal object InstanceUserCallsRateMetric : (MetricBuilder<OracleDbConfigurationContext>) -> Unit {
+
+    override fun invoke(metric: MetricBuilder<OracleDbConfigurationContext>) {
+        metric.dataType(ExUnoDataType.FLOAT)
+        metric.unit(ExUnoUnit.PER_SECOND)
+        metric.category(ExUnoCategory.PERFORMANCE)
+        metric.tags("KPI")
+        metric.source("user_calls_rate")
+    }
+
+}

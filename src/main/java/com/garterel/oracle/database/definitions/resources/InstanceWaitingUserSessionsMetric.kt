@@ -1,0 +1,16 @@
+package com.garterel.oracle.database.definitions.resources
+
+import com.garterel.exuno.common.ExUnoDataType
+import com.garterel.jdbc.core.builders.MetricBuilder
+import com.garterel.oracle.database.definitions.Category
+import com.garterel.oracle.database.definitions.OracleDbConfigurationContext
+
+internal object InstanceWaitingUserSessionsMetric : (MetricBuilder<OracleDbConfigurationContext>) -> Unit {
+    override fun invoke(builder: MetricBuilder<OracleDbConfigurationContext>) {
+        with(builder) {
+            dataType(ExUnoDataType.INTEGER)
+            category(Category.SESSION)
+            source("SUM(CASE WHEN STATE = 'WAITING' AND type='USER' THEN 1 ELSE 0 END)")
+        }
+    }
+}
