@@ -7,4 +7,4 @@ import com.garterel.oracle.database.definitions.OracleDbConfigurationContext
 val RESOURCE_TYPE_PDB = "pdb"
 
 fun JdbcDefinitionBuilder<OracleDbConfigurationContext>.pdb(): ResourceKind<OracleDbConfigurationContext> =
-    resourceKind(RESOURCE_TYPE_PDB, "PDB", PDBDefinitionPdbClosure)
+    resourceKind(RESOURCE_TYPE_PDB, "PDB", PdbResourceKind)

@@ -1,0 +1,15 @@
+package com.garterel.oracle.database.definitions.resources
+
+import com.garterel.exuno.common.ExUnoDataType
+import com.garterel.jdbc.core.builders.MetricBuilder
+import com.garterel.oracle.database.definitions.Category
+import com.garterel.oracle.database.definitions.OracleDbConfigurationContext
+
+internal object PdbApplicationsMetric : (MetricBuilder<OracleDbConfigurationContext>) -> Unit {
+
+    override operator fun invoke(metric: MetricBuilder<OracleDbConfigurationContext>) {
+        metric.dataType(ExUnoDataType.INTEGER)
+        metric.category(Category.SESSION)
+        metric.source("COUNT(DISTINCT CASE WHEN type='USER' THEN program ELSE null END)")
+    }
+}

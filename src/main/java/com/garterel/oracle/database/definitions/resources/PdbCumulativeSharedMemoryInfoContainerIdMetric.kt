@@ -1,0 +1,19 @@
+package com.garterel.oracle.database.definitions.resources
+
+import com.garterel.exuno.common.ExUnoDataType
+import com.garterel.jdbc.core.builders.MetricBuilder
+import com.garterel.oracle.database.definitions.Category
+import com.garterel.oracle.database.definitions.OracleDbConfigurationContext
+
+internal object PdbCumulativeSharedMemoryInfoContainerIdMetric : (MetricBuilder<OracleDbConfigurationContext>) -> Unit {
+    override fun invoke(metric: MetricBuilder<OracleDbConfigurationContext>) {
+        with(metric) {
+            dataType(ExUnoDataType.INTEGER)
+            category(Category.GENERAL)
+
+            asProperty()
+
+            source("pdbs.CON_ID")
+        }
+    }
+}

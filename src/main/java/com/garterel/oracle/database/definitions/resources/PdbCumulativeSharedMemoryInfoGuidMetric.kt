@@ -1,0 +1,15 @@
+package com.garterel.oracle.database.definitions.resources
+
+import com.garterel.exuno.common.ExUnoDataType
+import com.garterel.jdbc.core.builders.MetricBuilder
+import com.garterel.oracle.database.definitions.Category
+import com.garterel.oracle.database.definitions.OracleDbConfigurationContext
+
+internal object PdbCumulativeSharedMemoryInfoGuidMetric : (MetricBuilder<OracleDbConfigurationContext>) -> Unit {
+    override fun invoke(builder: MetricBuilder<OracleDbConfigurationContext>) {
+        builder.dataType(ExUnoDataType.STRING)
+        builder.category(Category.GENERAL)
+        builder.asProperty()
+        builder.source("RAWTOHEX(GUID)")
+    }
+}

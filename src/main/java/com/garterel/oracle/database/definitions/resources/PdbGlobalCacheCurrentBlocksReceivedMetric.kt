@@ -1,0 +1,16 @@
+package com.garterel.oracle.database.definitions.resources
+
+import com.garterel.exuno.common.ExUnoDataType
+import com.garterel.exuno.common.ExUnoUnit
+import com.garterel.jdbc.core.builders.MetricBuilder
+import com.garterel.oracle.database.definitions.Category
+import com.garterel.oracle.database.definitions.OracleDbConfigurationContext
+
+internal object PdbGlobalCacheCurrentBlocksReceivedMetric : (MetricBuilder<OracleDbConfigurationContext>) -> Unit {
+    override fun invoke(builder: MetricBuilder<OracleDbConfigurationContext>) {
+        builder.dataType(ExUnoDataType.COUNTER)
+        builder.unit(ExUnoUnit.BLOCKS)
+        builder.category(Category.ACTIVITY)
+        builder.source("CUMULATIVE_GLOBAL_CACHE_CURRENT_BLOCKS_RECEIVED")
+    }
+}

@@ -1,0 +1,16 @@
+package com.garterel.oracle.database.definitions.resources
+
+import com.garterel.exuno.common.ExUnoDataType
+import com.garterel.exuno.common.ExUnoUnit
+import com.garterel.jdbc.core.builders.MetricBuilder
+import com.garterel.oracle.database.definitions.Category
+import com.garterel.oracle.database.definitions.OracleDbConfigurationContext
+
+internal object PdbPhysicalReadsDirectMetric : (MetricBuilder<OracleDbConfigurationContext>) -> Unit {
+    override fun invoke(builder: MetricBuilder<OracleDbConfigurationContext>) {
+        builder.dataType(ExUnoDataType.COUNTER)
+        builder.unit(ExUnoUnit.READS)
+        builder.category(Category.ACTIVITY)
+        builder.source("CUMULATIVE_PHYSICAL_READS_DIRECT")
+    }
+}

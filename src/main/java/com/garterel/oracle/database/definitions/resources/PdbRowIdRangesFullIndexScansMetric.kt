@@ -1,0 +1,16 @@
+package com.garterel.oracle.database.definitions.resources
+
+import com.garterel.exuno.common.ExUnoDataType
+import com.garterel.exuno.common.ExUnoUnit
+import com.garterel.jdbc.core.builders.MetricBuilder
+import com.garterel.oracle.database.definitions.Category
+import com.garterel.oracle.database.definitions.OracleDbConfigurationContext
+
+internal object PdbRowIdRangesFullIndexScansMetric: (MetricBuilder<OracleDbConfigurationContext>) -> Unit {
+    override fun invoke(metric: MetricBuilder<OracleDbConfigurationContext>) {
+        metric.dataType(ExUnoDataType.COUNTER)
+        metric.unit(ExUnoUnit.SCANS)
+        metric.category(Category.ACTIVITY)
+        metric.source("CUMULATIVE_ROWID_RANGES_FULL_INDEX_SCANS")
+    }
+}
