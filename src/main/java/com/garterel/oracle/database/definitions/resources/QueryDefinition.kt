@@ -10,5 +10,5 @@ const val NAME_EXPRESSION = "trim(dbms_lob.substr(regexp_replace(sql_text, '\\s{
 
 
 fun JdbcDefinitionBuilder<OracleDbConfigurationContext>.query(): ResourceKind<OracleDbConfigurationContext> = resourceKind(
-    RESOURCE_TYPE_QUERY, "Query", QueryDefinitionQueryClosure
+    RESOURCE_TYPE_QUERY, "Query", QueryResourceKind
 )

@@ -7,4 +7,4 @@ import com.garterel.oracle.database.definitions.OracleDbConfigurationContext
 val RESOURCE_TYPE_SERVICE = "service"
 
 fun JdbcDefinitionBuilder<OracleDbConfigurationContext>.service(): ResourceKind<OracleDbConfigurationContext> =
-    resourceKind(RESOURCE_TYPE_SERVICE, "Service", ServiceDefinitionServiceClosure)
+    resourceKind(RESOURCE_TYPE_SERVICE, "Service", ServiceResourceKind)

@@ -9,5 +9,5 @@ val RESOURCE_TYPE_TABLESPACE = "tablespace"
 fun JdbcDefinitionBuilder<OracleDbConfigurationContext>.tablespace(): ResourceKind<OracleDbConfigurationContext> = resourceKind(
     RESOURCE_TYPE_TABLESPACE,
     "Tablespace",
-    TablespaceDefinitionTablespaceClosure
+    TablespaceResourceKind
 )

@@ -1,9 +1,0 @@
-package com.garterel.oracle.database.definitions.resources
-
-import com.garterel.jdbc.core.builders.FilterSetBuilder
-import com.garterel.oracle.database.OrderQueriesBy
-import com.garterel.oracle.database.definitions.OracleDbConfigurationContext
-
-internal val QueryDefinitionQueryClosure1x2x9x11x1: FilterSetBuilder<OracleDbConfigurationContext>.() -> Unit = {
-    isTrue { context -> context.orderQueriesBy == OrderQueriesBy.PhysicalReadData.type }
-}

@@ -1,0 +1,11 @@
+package com.garterel.oracle.database.definitions.resources
+
+import com.garterel.jdbc.core.builders.DBSourceBuilder
+import com.garterel.oracle.database.definitions.OracleDbConfigurationContext
+
+internal object QueryRankByCpuTimeSource : (DBSourceBuilder<OracleDbConfigurationContext>) -> Unit {
+    override fun invoke(source: DBSourceBuilder<OracleDbConfigurationContext>) {
+        source.column("row_number() over(ORDER BY SUM(CPU_TIME) DESC)")
+        source.collectWhen(CpuTimeFilter)
+    }
+}

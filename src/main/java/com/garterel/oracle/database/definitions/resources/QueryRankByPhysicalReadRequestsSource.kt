@@ -1,0 +1,14 @@
+package com.garterel.oracle.database.definitions.resources
+
+import com.garterel.jdbc.core.builders.DBSourceBuilder
+import com.garterel.oracle.database.OrderQueriesBy
+import com.garterel.oracle.database.definitions.OracleDbConfigurationContext
+
+internal val QueryRankByPhysicalReadRequestsSource: DBSourceBuilder<OracleDbConfigurationContext>.() -> Unit = {
+    column("row_number() over(ORDER BY SUM(PHYSICAL_READ_REQUESTS) DESC)")
+    collectWhen {
+        isTrue { context: OracleDbConfigurationContext ->
+            context.orderQueriesBy == OrderQueriesBy.PhysicalReadRequests.type
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.garterel.oracle.database.definitions.resources
+
+import com.garterel.exuno.common.ExUnoDataType
+import com.garterel.jdbc.core.builders.MetricBuilder
+import com.garterel.oracle.database.definitions.Category
+import com.garterel.oracle.database.definitions.OracleDbConfigurationContext
+
+internal val QueryUsersExecutingMetric:  MetricBuilder<OracleDbConfigurationContext>.() -> Unit = {
+
+    dataType(ExUnoDataType.INTEGER)
+    category(Category.ACTIVITY)
+    source("SUM(USERS_EXECUTING)")
+
+}

@@ -1,0 +1,17 @@
+package com.garterel.oracle.database.definitions.resources
+
+import com.garterel.exuno.common.ExUnoCategory
+import com.garterel.exuno.common.ExUnoDataType
+import com.garterel.exuno.common.ExUnoUnit
+import com.garterel.jdbc.core.builders.MetricBuilder
+import com.garterel.oracle.database.definitions.OracleDbConfigurationContext
+
+internal object ServicePhysicalReadsMetric : (MetricBuilder<OracleDbConfigurationContext>) -> Unit {
+    override fun invoke(metric: MetricBuilder<OracleDbConfigurationContext>) {
+        metric.dataType(ExUnoDataType.INTEGER)
+        metric.category(ExUnoCategory.DISK)
+        metric.unit(ExUnoUnit.READS)
+        metric.description("Total number of data blocks read from disk")
+        metric.source("PHYSICAL_READS")
+    }
+}
