@@ -9,5 +9,5 @@ val RESOURCE_TYPE_ASM_DISK = "asm_disk"
 fun JdbcDefinitionBuilder<OracleDbConfigurationContext>.asmDisk(): ResourceKind<OracleDbConfigurationContext> = resourceKind(
         RESOURCE_TYPE_ASM_DISK,
         "ASM Disk",
-        ASMDiskDefinitionAsmDiskClosure
+        AsmDiskResourceKind
 )

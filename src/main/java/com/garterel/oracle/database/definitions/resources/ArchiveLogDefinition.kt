@@ -10,6 +10,6 @@ fun JdbcDefinitionBuilder<OracleDbConfigurationContext>.archiveLog(): ResourceKi
     return this.resourceKind(
             RESOURCE_TYPE_ARCHIVE_LOG,
             "Archive Log",
-            ArchiveLogDefinitionArchiveLogClosure
+            ArchiveLogResourceKind
     )
 }

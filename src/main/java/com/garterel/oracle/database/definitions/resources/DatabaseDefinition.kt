@@ -6,4 +6,4 @@ import com.garterel.oracle.database.definitions.OracleDbConfigurationContext
 val RESOURCE_TYPE_DATABASE = "database"
 
 fun JdbcDefinitionBuilder<OracleDbConfigurationContext>.database() =
-    resourceKind(RESOURCE_TYPE_DATABASE, "Database", DatabaseDefinitionDatabaseClosure)
+    resourceKind(RESOURCE_TYPE_DATABASE, "Database", DatabaseResourceKind)

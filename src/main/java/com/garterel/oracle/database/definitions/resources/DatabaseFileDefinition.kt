@@ -7,4 +7,4 @@ import com.garterel.oracle.database.definitions.OracleDbConfigurationContext
 val RESOURCE_TYPE_DATABASE_FILE = "database_file"
 
 fun JdbcDefinitionBuilder<OracleDbConfigurationContext>.databaseFile(): ResourceKind<OracleDbConfigurationContext> =
-    resourceKind(RESOURCE_TYPE_DATABASE_FILE, "Database File", DatabaseFileDefinitionDatabaseFileClosure)
+    resourceKind(RESOURCE_TYPE_DATABASE_FILE, "Database File", DatabaseFileResourceKind)

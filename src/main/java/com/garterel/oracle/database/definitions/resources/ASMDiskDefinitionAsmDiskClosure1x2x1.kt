@@ -1,8 +1,0 @@
-package com.garterel.oracle.database.definitions.resources
-
-import com.garterel.jdbc.core.model.Columns
-
-internal object ASMDiskDefinitionAsmDiskClosure1x2x1 : (Columns) -> String {
-    override fun invoke(columns: Columns): String =
-            "SELECT $columns FROM GV\$ASM_DISK_STAT"
-}

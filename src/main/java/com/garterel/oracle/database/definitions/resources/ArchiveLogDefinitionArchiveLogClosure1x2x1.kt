@@ -1,9 +1,0 @@
-package com.garterel.oracle.database.definitions.resources
-
-import com.garterel.jdbc.core.model.Columns
-
-internal object ArchiveLogDefinitionArchiveLogClosure1x2x1 : (Columns) -> String {
-    override fun invoke(columns: Columns): String {
-        return """SELECT $columns FROM gv${"$"}archived_log WHERE STATUS <> 'INACTIVE'"""
-    }
-}

@@ -1,0 +1,15 @@
+package com.garterel.oracle.database.definitions.resources
+
+import com.garterel.jdbc.core.builders.MetricBuilder
+import com.garterel.oracle.database.definitions.OracleDbConfigurationContext
+
+internal object ArchiveLogStatusMetric : (MetricBuilder<OracleDbConfigurationContext>) -> Unit {
+    override fun invoke(metric: MetricBuilder<OracleDbConfigurationContext>) {
+        metric.dataType(com.garterel.exuno.common.ExUnoDataType.STRING)
+        metric.category(com.garterel.exuno.common.ExUnoCategory.STATUS)
+        metric.unit(com.garterel.exuno.common.ExUnoUnit.UNITLESS)
+        metric.asProperty()
+        metric.description("Status of the archived log")
+        metric.source("STATUS")
+    }
+}

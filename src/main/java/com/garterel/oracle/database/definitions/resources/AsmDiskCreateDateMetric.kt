@@ -1,0 +1,24 @@
+package com.garterel.oracle.database.definitions.resources
+
+import com.garterel.exuno.common.ExUnoDataType
+import com.garterel.exuno.common.ExUnoUnit
+import com.garterel.jdbc.core.builders.MetricBuilder
+import com.garterel.oracle.database.definitions.Category
+import com.garterel.oracle.database.definitions.OracleDbConfigurationContext
+
+internal object AsmDiskCreateDateMetric : (MetricBuilder<OracleDbConfigurationContext>) -> Unit {
+
+    override fun invoke(metric: MetricBuilder<OracleDbConfigurationContext>) {
+        with(metric) {
+
+            dataType(ExUnoDataType.STRING)
+            unit(ExUnoUnit.UNITLESS)
+            category(Category.GENERAL)
+            asProperty()
+
+            description("Date and time when the disk was added to the disk group")
+            source("CREATE_DATE")
+        }
+    }
+
+}

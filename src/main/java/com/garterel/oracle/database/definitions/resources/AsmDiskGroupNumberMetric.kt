@@ -1,0 +1,20 @@
+package com.garterel.oracle.database.definitions.resources
+
+import com.garterel.exuno.common.ExUnoCategory
+import com.garterel.exuno.common.ExUnoDataType
+import com.garterel.exuno.common.ExUnoUnit
+import com.garterel.jdbc.core.builders.MetricBuilder
+import com.garterel.oracle.database.definitions.OracleDbConfigurationContext
+
+internal object AsmDiskGroupNumberMetric : (MetricBuilder<OracleDbConfigurationContext>) -> Unit {
+    override fun invoke(metric: MetricBuilder<OracleDbConfigurationContext>) {
+        metric.apply {
+            dataType(ExUnoDataType.INTEGER)
+            unit(ExUnoUnit.UNITLESS)
+            category(ExUnoCategory.DETAILS)
+            asProperty()
+            description("Number of the disk group containing the disk")
+            source("GROUP_NUMBER")
+        }
+    }
+}

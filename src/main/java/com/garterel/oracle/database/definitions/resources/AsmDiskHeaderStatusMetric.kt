@@ -1,0 +1,23 @@
+package com.garterel.oracle.database.definitions.resources
+
+import com.garterel.exuno.common.ExUnoCategory
+import com.garterel.exuno.common.ExUnoDataType
+import com.garterel.exuno.common.ExUnoUnit
+import com.garterel.jdbc.core.builders.MetricBuilder
+import com.garterel.oracle.database.definitions.OracleDbConfigurationContext
+
+internal object AsmDiskHeaderStatusMetric : (MetricBuilder<OracleDbConfigurationContext>) -> Unit {
+
+    override fun invoke(metric: MetricBuilder<OracleDbConfigurationContext>) {
+        with(metric) {
+
+            dataType(ExUnoDataType.STRING)
+            unit(ExUnoUnit.UNITLESS)
+            category(ExUnoCategory.STATUS)
+
+            description("Per-instance status of the disk as seen by discovery")
+            source("HEADER_STATUS")
+        }
+    }
+
+}

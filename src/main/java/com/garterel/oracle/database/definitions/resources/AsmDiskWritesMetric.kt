@@ -1,0 +1,19 @@
+package com.garterel.oracle.database.definitions.resources
+
+import com.garterel.exuno.common.ExUnoCategory
+import com.garterel.exuno.common.ExUnoDataType
+import com.garterel.exuno.common.ExUnoUnit
+import com.garterel.jdbc.core.builders.MetricBuilder
+import com.garterel.oracle.database.definitions.OracleDbConfigurationContext
+
+internal object AsmDiskWritesMetric : (MetricBuilder<OracleDbConfigurationContext>) -> Unit {
+    override fun invoke(metric: MetricBuilder<OracleDbConfigurationContext>) {
+        metric.apply {
+            dataType(ExUnoDataType.COUNTER)
+            unit(ExUnoUnit.WRITES)
+            category(ExUnoCategory.DISK)
+            description("Total number of I/O write requests for the disk")
+            source("WRITES")
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.garterel.oracle.database.definitions.resources
+
+import com.garterel.jdbc.core.builders.MetricQueryBuilder
+import com.garterel.oracle.database.definitions.OracleDbConfigurationContext
+import com.garterel.oracle.database.definitions.resources.helper.dbId
+import com.garterel.oracle.database.definitions.resources.helper.globalId
+
+internal object DatabaseActiveConnectionProcessesMetricQuery : (MetricQueryBuilder<OracleDbConfigurationContext>) -> Unit {
+    override fun invoke(queryBuilder: MetricQueryBuilder<OracleDbConfigurationContext>) {
+
+        queryBuilder.query(ConnectionProcessesSql)
+
+        queryBuilder.globalId()
+        queryBuilder.dbId()
+
+        queryBuilder.metric("connection_processes", "Connection Processes", ConnectionProcessesMetric)
+
+    }
+}

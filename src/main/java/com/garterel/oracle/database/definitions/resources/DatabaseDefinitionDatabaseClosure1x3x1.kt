@@ -1,9 +1,0 @@
-package com.garterel.oracle.database.definitions.resources
-
-import com.garterel.jdbc.core.model.Columns
-
-internal object DatabaseDefinitionDatabaseClosure1x3x1: (Columns)->String {
-    override fun invoke(columns: Columns): String {
-        return "SELECT $columns FROM dual"
-    }
-}

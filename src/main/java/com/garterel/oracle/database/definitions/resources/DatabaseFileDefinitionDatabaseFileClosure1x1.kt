@@ -1,7 +1,0 @@
-package com.garterel.oracle.database.definitions.resources
-
-import com.garterel.jdbc.core.builders.DslList
-
-internal object DatabaseFileDefinitionDatabaseFileClosure1x1 : Function1<DslList<String>, Unit> by fun DslList<String>.() {
-    +"file_name"
-}

@@ -1,8 +1,0 @@
-package com.garterel.oracle.database.definitions.resources
-
-import com.garterel.jdbc.core.model.Columns
-
-internal object DatabaseFileDefinitionDatabaseFileClosure1x4x1 : (Columns) -> String {
-    override fun invoke(columns: Columns): String =
-        "SELECT $columns FROM GV\$TEMPSTAT JOIN V\$TEMPFILE USING (FILE#) GROUP BY NAME"
-}
