@@ -100,17 +100,17 @@ class ResourceKind<T : JdbcContext>(type: String, typeLabel: String, private val
                 query.parseResult(queryResult, context, this)
                     .forEach {
                         if (collectionResult.hasResource(it.key)) {
-                            val resource = collectionResult.getGenericResourceById(it.key)!! as ExUnoResource
-                            resource.addMetrics((it.value as ExUnoResource?)?.nonKeys)
-                            resource.addEvents((it.value as ExUnoResource?)?.events)
+                            val resource = collectionResult.getGenericResourceById(it.key)!!
+                            resource.addMetrics(it.value.nonKeys)
+                            resource.addEvents(it.value.events)
 
                             // Only replace a name that is missing or just repeats the unique id
                             if (resource.name.equals(resource.uniqueId, ignoreCase = true) || resource.name.isEmpty()) {
-                                resource.name = (it.value as ExUnoResource?)?.name
+                                resource.name = it.value.name
                             }
 
                         } else {
-                            (it.value as ExUnoResource?)?.let { resource -> collectionResult.addResource(resource) }
+                            collectionResult.addResource(it.value)
                         }
                     }
             }
