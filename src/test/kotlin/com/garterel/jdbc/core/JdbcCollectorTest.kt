@@ -18,6 +18,7 @@ import kotlinx.coroutines.runBlocking
 import org.h2.jdbcx.JdbcDataSource
 import org.junit.jupiter.api.AfterAll
 import org.junit.jupiter.api.Assertions.assertEquals
+import org.junit.jupiter.api.Assertions.assertFalse
 import org.junit.jupiter.api.Assertions.assertThrows
 import org.junit.jupiter.api.Assertions.assertTrue
 import org.junit.jupiter.api.Test
@@ -123,6 +124,16 @@ class JdbcCollectorTest {
         assertThrows(ExUnoException::class.java) {
             runBlocking { client.runQuery("bad", "SELECT * FROM no_such_table", ErrorConfig(shouldThrow = true)) }
         }
+    }
+
+    @Test
+    fun `query results keep one column per name and only the columns' values`() {
+        val result = runBlocking {
+            client.runQuery("join", "SELECT db.id, ts.db_id AS id, ts.name FROM db JOIN ts ON ts.db_id = db.id ORDER BY ts.name", ErrorConfig(shouldThrow = true))
+        }
+
+        assertEquals(listOf(listOf(1, "system"), listOf(1, "users")), result.map { it.values.toList() })
+        assertFalse(result.first().containsValue(null))
     }
 
     @Test

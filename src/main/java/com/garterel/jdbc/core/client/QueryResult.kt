@@ -7,7 +7,7 @@ import java.util.Locale
  * @param columnNames The names of the columns in the result.
  */
 class QueryResult(columnNames: List<String>) : MutableList<QueryResult.Row> by mutableListOf() {
-    private val columnNameMap: Map<String, Int> = columnNames.withIndex().associate { it.value.lowercase(Locale.ENGLISH) to (it.index + 1)}
+    private val columnNameMap: Map<String, Int> = columnNames.map { it.lowercase(Locale.ENGLISH) }.distinct().withIndex().associate { it.value to (it.index + 1)}
 
     val columnNames = columnNameMap.keys
 
@@ -43,11 +43,11 @@ class QueryResult(columnNames: List<String>) : MutableList<QueryResult.Row> by m
             get() = columnNameMap.size
 
         override val values: Collection<Any?>
-            get() = elements
+            get() = elements.drop(1)
 
         override fun containsKey(key: String): Boolean = columnNameMap.containsKey(key.lowercase(Locale.ENGLISH))
 
-        override fun containsValue(value: Any?) = elements.contains(value)
+        override fun containsValue(value: Any?) = values.contains(value)
 
 
         override fun get(key: String): Any? {
